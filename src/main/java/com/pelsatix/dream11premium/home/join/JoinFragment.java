@@ -1,0 +1,56 @@
+package com.pelsatix.dream11premium.home.join;
+
+import android.os.Bundle;
+import android.support.v4.a.h;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.pelsatix.dream11premium.R;
+import com.pelsatix.dream11premium.home.join.plan.PlanItem;
+import com.google.firebase.database.f;
+
+import java.util.ArrayList;
+
+/**
+ * Join tab. It lists plans from the database and loads the payment details as a side effect.
+ */
+public final class JoinFragment extends h {
+    View rootView;
+    RecyclerView plansList;
+    ArrayList<PlanItem> plans;
+    ProgressBar progressBar;
+    private com.google.firebase.database.d databaseReference;
+    private f database;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_join, container, false);
+
+        database = f.a();
+        plansList = (RecyclerView) rootView.findViewById(R.id.rv_plans);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        // Lets the RecyclerView skip measuring itself again when its contents change.
+        plansList.setHasFixedSize(true);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.a(LinearLayoutManager.VERTICAL);
+
+        plansList.setLayoutManager(linearLayoutManager);
+        // The list is created before the listener is attached, because PlansListener clears it and
+        // fills it in.
+        plans = new ArrayList<>();
+
+        databaseReference = database.a("https://sample-app.example/app/plans/");
+        databaseReference.a(new PlansListener(this));
+
+        // Get payment details
+        databaseReference = database.a("https://sample-app.example/app/paymentDetails/");
+        databaseReference.a(new PaymentListener(this));
+
+        return rootView;
+    }
+}

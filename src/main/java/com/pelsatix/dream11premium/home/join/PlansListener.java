@@ -1,0 +1,51 @@
+package com.pelsatix.dream11premium.home.join;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.pelsatix.dream11premium.R;
+import com.pelsatix.dream11premium.home.join.plan.PlanAdapter;
+import com.pelsatix.dream11premium.home.join.plan.PlanItem;
+import com.google.firebase.database.a;
+import com.google.firebase.database.b;
+import com.google.firebase.database.m;
+
+/**
+ * Fills the plan list from the database. On success it replaces the adapter and hides the progress
+ * bar.
+ */
+final class PlansListener implements m {
+    final JoinFragment fragment;
+
+    PlansListener(JoinFragment joinFragment) {
+        this.fragment = joinFragment;
+    }
+
+    @Override
+    public final void onCancelled(b databaseError) {
+        // On cancel the progress bar stays visible and the list is not changed.
+        Toast.makeText(this.fragment.getActivity(), R.string.database_error, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onDataChange(a dataSnapshot) {
+        // The list is cleared first so later updates replace entries instead of adding duplicates.
+        this.fragment.plans.clear();
+
+        for (a snapshot : dataSnapshot.c()) {
+            PlanItem item = dataSnapshot.a(PlanItem.class);
+            // String.valueOf turns a missing child into the text "null" instead of throwing.
+            item.planTitle = String.valueOf(snapshot.a("planTitle").a());
+            item.benefits = String.valueOf(snapshot.a("planBenefits").a());
+            item.validity = String.valueOf(snapshot.a("planValidity").a());
+            item.amount = String.valueOf(snapshot.a("planAmount").a());
+            this.fragment.plans.add(item);
+        }
+
+        // A new adapter is set on every update instead of notifying the old one.
+        PlanAdapter planAdapter = new PlanAdapter(this.fragment.getActivity(), this.fragment.plans);
+        this.fragment.plansList.setAdapter(planAdapter);
+
+        this.fragment.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,131 @@
+package com.pelsatix.dream11premium.home.upcoming_matches;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelsatix.dream11premium.R;
+import com.pelsatix.dream11premium.user.MatchInfo;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Binds matches and, for pending ones, runs a per-bind countdown to the check-at time.
+ */
+public final class MatchAdapter extends RecyclerView.Adapter {
+    private ArrayList<MatchInfo> matches;
+    Context context;
+
+    MatchAdapter(ArrayList<MatchInfo> cricketMatches, Context context) {
+        this.matches = cricketMatches;
+        this.context = context;
+        new StringBuilder().append("CricketMatchAdapter: ").append(this.context);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return matches.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final MatchViewHolder holder1 = (MatchViewHolder) holder;
+        MatchInfo matchInfo = matches.get(position);
+        holder1.tournamentView.setText(matchInfo.getTournamentName());
+        holder1.team1View.setText(matchInfo.getTeam1Name());
+        holder1.team2View.setText(matchInfo.getTeam2Name());
+        holder1.matchIdView.setText(matchInfo.getMatchId());
+
+        // Categories other than cricket or football leave whatever image the recycled row last
+        // had.
+        switch (matchInfo.getMatchCategory().toUpperCase()) {
+            case "CRICKET":
+                holder1.team1Image.setImageResource(R.drawable.ic_cricket);
+                holder1.team2Image.setImageResource(R.drawable.ic_cricket);
+                break;
+            case "FOOTBALL":
+                holder1.team1Image.setImageResource(R.drawable.ic_football);
+                holder1.team2Image.setImageResource(R.drawable.ic_football);
+                break;
+            default:
+                break;
+        }
+
+        // Built as date then time, e.g. "Jan 05, 2024" + " " + "18:30:00", matching the pattern
+        // below.
+        String date = matchInfo.getCheckAtDate() + " " + matchInfo.getCheckAtTime();
+
+        // Unknown statuses change nothing, so a recycled row keeps its previous icon and text.
+        switch (matchInfo.getTeamStatus().toUpperCase()) {
+            case "PENDING":
+                holder1.statusIcon.setImageResource(R.drawable.ic_pending);
+                holder1.checkAtView.setTextColor(ContextCompat.c(context, R.color.blue));
+                // Month names parse under the default locale, so English names fail where the
+                // device language differs.
+                DateFormat formatter = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.getDefault());
+                try {
+                    Date betDate = formatter.parse(date);
+
+                    final Date currentDate = new Date();
+                    // A past check-at time gives a zero or negative span, which the timer finishes
+                    // at once.
+                    final long milliseconds = betDate.getTime() - currentDate.getTime();
+
+                    // Each bind starts a new timer that is never cancelled, so a recycled row can
+                    // have several timers writing to the same view.
+                    new CountDownTimer(milliseconds, 1000) {
+                        @Override
+                        public final void onTick(long period) {
+                            // remaining time shown as hh:mm:ss
+                            String text = String.format(Locale.getDefault(), "%02dh:%02dm:%02ds",
+                                    TimeUnit.MILLISECONDS.toHours(period),
+                                    TimeUnit.MILLISECONDS.toMinutes(period) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(period)),
+                                    TimeUnit.MILLISECONDS.toSeconds(period) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(period)));
+                            holder1.checkAtView.setText(text);
+                        }
+                        @Override
+                        public final void onFinish() {
+                            holder1.checkAtView.setText(R.string.teams_available);
+                            holder1.checkAtView.setTextColor(ContextCompat.c(context, R.color.green));
+                        }
+                    }.start();
+                } catch (ParseException e) {
+                    // On a parse failure the row keeps earlier text and colour.
+                    e.printStackTrace();
+                }
+                break;
+            case "AVAILABLE":
+                holder1.statusIcon.setImageResource(R.drawable.ic_available);
+                holder1.checkAtView.setText(R.string.teams_available);
+                holder1.checkAtView.setTextColor(ContextCompat.c(context, R.color.green));
+                break;
+            case "UPDATED":
+                holder1.statusIcon.setImageResource(R.drawable.ic_updated);
+                holder1.checkAtView.setText(R.string.teams_updated);
+                holder1.checkAtView.setTextColor(ContextCompat.c(context, R.color.red));
+                break;
+        }
+    }
+
+    //Inflating recycler view item
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        new StringBuilder().append("onCreateViewHolder: ").append(parent.getContext());
+        // Inflating uses the adapter's context rather than the parent's, so the row's theme
+        // follows the context passed to the constructor.
+        View matchItemView = LayoutInflater.from(context).inflate(R.layout.item_match, parent, false);
+        //Set view to the holder
+        return new MatchViewHolder(matchItemView);
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.pelsatix.dream11premium.home.upcoming_matches;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.pelsatix.dream11premium.R;
+import com.pelsatix.dream11premium.user.MatchInfo;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.j;
+
+import java.util.ArrayList;
+
+/**
+ * Lists matches read once per change of the checkAt query and rebuilds the adapter each time.
+ */
+public class UpcomingMatchesActivity extends AppCompatActivity {
+    RecyclerView matchesList;
+    ProgressBar progressBar;
+    ArrayList<MatchInfo> matches;
+
+    FirebaseAuth auth;
+    FirebaseDatabase databaseRef;
+    j checkAtQuery;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_upcoming_matches);
+        setTitle("Upcoming Matches");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().a(true);
+            getSupportActionBar().c();
+        }
+
+        auth = FirebaseAuth.getInstance();
+        //Firebase database instance
+        databaseRef = FirebaseDatabase.a();
+
+        // List of matches
+        matchesList = (RecyclerView) findViewById(R.id.rv_matches);
+        progressBar = findViewById(R.id.progress_bar);
+        matchesList.setHasFixedSize(true);
+        //Vertical list layout
+        LinearLayoutManager cricketLayoutManager = new LinearLayoutManager(getApplicationContext());
+        cricketLayoutManager.a(LinearLayoutManager.VERTICAL);
+        matchesList.setLayoutManager(cricketLayoutManager);
+
+        matches = new ArrayList<>();
+        // The list is cleared on every data change, so the same objects the adapter holds are
+        // refilled rather than appended.
+        checkAtQuery = databaseRef.a("https://matches-db.example/app/match/all").b("checkAt");
+
+        checkAtQuery.a(new ValueEventListener() {
+            @Override
+            public final void onDataChange(DataSnapshot dataSnapshot) {
+                // Without this clear, each update would duplicate every earlier match.
+                matches.clear();
+
+                for (DataSnapshot postSnapshot : dataSnapshot.c()) {
+                    // The object is read from the whole snapshot, not the child, and every field
+                    // is then overwritten from the child; if the parent cannot be mapped the child
+                    // is skipped.
+                    MatchInfo matchInfo = dataSnapshot.getValue(MatchInfo.class);
+                    if (matchInfo != null) {
+                        // String.valueOf turns a missing child value into the text "null", so
+                        // later toUpperCase calls never see a null reference from here.
+                        matchInfo.setTournamentName(String.valueOf(postSnapshot.a("tournamentName").a()));
+                        matchInfo.setTeam1Name(String.valueOf(postSnapshot.a("team1Name").a()));
+                        matchInfo.setTeam2Name(String.valueOf(postSnapshot.a("team2Name").a()));
+                        matchInfo.setTeamStatus(String.valueOf(postSnapshot.a("teamStatus").a()));
+                        matchInfo.setMatchCategory(String.valueOf(postSnapshot.a("matchCategory").a()));
+                        matchInfo.setCheckAtTime(String.valueOf(postSnapshot.a("checkAtTime").a()));
+                        matchInfo.setCheckAtDate(String.valueOf(postSnapshot.a("checkAtDate").a()));
+                        matchInfo.setMatchId(String.valueOf(postSnapshot.a("matchId").a()));
+
+                        matches.add(matchInfo);
+                    }
+                }
+                // A new adapter per update resets scroll position and rebinds all rows.
+                MatchAdapter matchAdapter = new MatchAdapter(matches, getApplicationContext());
+                matchesList.setAdapter(matchAdapter);
+                // The spinner is hidden only on success; after a cancel it stays visible beside
+                // the toast.
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public final void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(getApplicationContext(), R.string.database_error, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
+
+    @Override
+    public boolean onSupportNavigateUp(){
+        finish();
+        return super.onSupportNavigateUp();
+    }
+}

@@ -1,0 +1,173 @@
+package com.pelsatix.dream11premium.notification;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.v4.a.aa;
+import android.text.Html;
+
+import com.pelsatix.dream11premium.R;
+import com.pelsatix.dream11premium.home.HomeActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns data messages into notifications that open HomeActivity when tapped.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public final void a(com.google.firebase.messaging.a remoteMessage) {
+        super.a(remoteMessage);
+
+        // Messages with an empty data map are ignored, so notification-only payloads show nothing
+        // here.
+        if (remoteMessage.a().size() > 0) {
+
+            StringBuilder builder = new StringBuilder();
+            builder.append("Data Payload: ").append(remoteMessage.a().toString());
+            try {
+
+                // The data map is printed as a string and parsed back as JSON, so the payload must
+                // hold a "data" key whose value is a JSON object.
+                JSONObject json = new JSONObject(remoteMessage.a().toString());
+                StringBuilder builder1 = new StringBuilder();
+                builder1.append("Notification JSON ").append(json.toString());
+
+
+                try {
+                    JSONObject data = json.getJSONObject("data");
+                    String title = data.getString("title");
+                    String message = data.getString("message");
+                    // "title", "message" and "image" are all required; if any is missing a
+                    // JSONException is thrown and no notification is shown.
+                    String imageUrl = data.getString("image");
+
+                    NotificationUtils myNotification = new NotificationUtils(getApplicationContext());
+                    Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+                    // The literal text "null", not a missing key, picks the plain text layout.
+                    if (imageUrl.equals("null")) {
+
+                        // The request code is the id from the previous text notification, and
+                        // FLAG_UPDATE_CURRENT replaces the extras of a matching pending intent.
+                        PendingIntent pendingIntent = PendingIntent.getActivity(
+                                myNotification.context, NotificationUtils.textNotificationId, intent,
+                                PendingIntent.FLAG_UPDATE_CURRENT);
+
+                        aa.d builder1Custom = new aa.d(
+                                myNotification.context, (byte) 0);
+
+                        // A failure while setting the sound is caught so the notification is still
+                        // shown, just without that sound.
+                        try {
+                            Uri notificationSound = Uri.parse(
+                                    "android.resource://" + myNotification.context.getPackageName() + "/2131492864");
+                            builder1Custom.a(notificationSound);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        aa.d builderOne = builder1Custom.c(title)
+                                .a(0L)
+                                .b();
+
+                        builderOne.d = pendingIntent;
+                        aa.d builderNew = builderOne.a(title)
+                                .a(R.mipmap.ic_launcher)
+                                .a(new long[]{500, 500, 500})
+                                .a();
+
+                        builderNew.g = BitmapFactory.decodeResource(
+                                myNotification.context.getResources(), R.mipmap.ic_launcher);
+
+                        Notification notification = builderNew.b(message).c();
+                        // Auto-cancel removes the notification when the user taps it.
+                        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+
+                        // The id is the current time in seconds, so two notifications within the
+                        // same second share an id and the later replaces the earlier.
+                        NotificationUtils.textNotificationId = (int) (new Date().getTime() / 1000L % Integer.MAX_VALUE);
+
+                        NotificationManager notificationManager = (NotificationManager)
+                                myNotification.context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+
+                        // The system service can be null, and then nothing is shown.
+                        if (notificationManager != null) {
+                            notificationManager.notify(NotificationUtils.textNotificationId, notification);
+                        }
+                    } else {
+                        PendingIntent pendingIntent = PendingIntent.getActivity(
+                                myNotification.context, NotificationUtils.imageNotificationId, intent,
+                                PendingIntent.FLAG_UPDATE_CURRENT);
+
+                        // The big picture style shows the downloaded image; the message is shown
+                        // as HTML converted to plain text.
+                        aa.b style = new aa.b();
+                        style.a(title);
+                        style.b(Html.fromHtml(message).toString());
+                        // The image is downloaded here on the messaging service thread, so a slow
+                        // URL delays the notification.
+                        style.a = NotificationUtils.getBitmapFromUrl(imageUrl);
+
+                        aa.d builder1Custom = new aa.d(
+                                myNotification.context, (byte) 0);
+
+                        try {
+                            Uri notificationSound = Uri.parse(
+                                    "android.resource://" + myNotification.context.getPackageName() + "/2131492864");
+                            builder1Custom.a(notificationSound);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        aa.d builderOne = builder1Custom.c(title)
+                                .a(0L)
+                                .b();
+
+                        builderOne.d = pendingIntent;
+                        aa.d builderNew = builderOne.a(title)
+                                .a(style)
+                                .a(R.mipmap.ic_launcher)
+                                .a(new long[]{500, 500, 500})
+                                .a();
+
+                        builderNew.g = BitmapFactory.decodeResource(
+                                myNotification.context.getResources(), R.mipmap.ic_launcher);
+
+                        Notification notification = builderNew.b(message).c();
+                        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+
+                        // Image notifications keep their own id counter, so a text and an image
+                        // notification in the same second do not replace each other.
+                        NotificationUtils.imageNotificationId = (int) (new Date().getTime() / 1000L % Integer.MAX_VALUE);
+
+                        NotificationManager notificationManager = (NotificationManager)
+                                myNotification.context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+
+                        if (notificationManager != null) {
+                            notificationManager.notify(NotificationUtils.imageNotificationId, notification);
+                        }
+                    }
+                } catch (JSONException e) {
+                    StringBuilder builder2 = new StringBuilder();
+                    builder2.append("Json Exception: ").append(e.getMessage());
+                } catch (Exception e) {
+                    // Any other failure, such as an image download or building the notification,
+                    // is caught so the service does not crash.
+                    StringBuilder builder2 = new StringBuilder();
+                    builder2.append("Exception: ").append(e.getMessage());
+                }
+            } catch (Exception e) {
+                StringBuilder builder3 = new StringBuilder();
+                builder3.append("Exception: ").append(e.getMessage());
+            }
+        }
+    }
+}

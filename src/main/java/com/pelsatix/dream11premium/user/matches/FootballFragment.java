@@ -1,0 +1,122 @@
+package com.pelsatix.dream11premium.user.matches;
+
+import android.os.Bundle;
+import android.support.v4.a.h;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.pelsatix.dream11premium.R;
+import com.pelsatix.dream11premium.user.MatchInfo;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.j;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.f;
+
+import java.util.ArrayList;
+
+public final class FootballFragment extends h {
+
+    private static final String TAG = "FootballFragment";
+
+    ArrayList<MatchInfo> matchArrayList;
+    View footballView;
+    FirebaseAuth mAuth;
+    f mDatabase;
+    com.google.firebase.database.d mDatabaseRef;
+    j mUser;
+    com.google.firebase.database.j query;
+    RecyclerView rv_Football;
+    ProgressBar progressBar;
+    String userId;
+    RelativeLayout relativeLayout;
+
+    private void initializeViews() {
+        rv_Football = footballView.findViewById(R.id.rv_football_matches);
+        progressBar = footballView.findViewById(R.id.progress_bar);
+        relativeLayout = footballView.findViewById(R.id.layout_empty_football);
+        setupFootballRv();
+    }
+
+    private void loadFootballMatches() {
+        matchArrayList = new ArrayList<>();
+        query = mDatabase.a("https://sample-db.firebaseio.example/app/match/football")
+                .b("checkAt");
+        query.a(new ValueEventListener() {
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(getActivity(), R.string.database_error, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+
+                matchArrayList.clear();
+                for (DataSnapshot data : dataSnapshot.c()) {
+                    MatchInfo matchInfo = dataSnapshot.a(MatchInfo.class);
+                    if (matchInfo != null) {
+                        matchInfo.setTournamentName(String.valueOf(data.a("tournamentName").a()));
+                        matchInfo.setTeam1Name(String.valueOf(data.a("team1Name").a()));
+                        matchInfo.setTeam2Name(String.valueOf(data.a("team2Name").a()));
+                        matchInfo.setTeamStatus(String.valueOf(data.a("teamStatus").a()));
+                        matchInfo.setMatchCategory(String.valueOf(data.a("matchCategory").a()));
+                        matchInfo.setCheckAtTime(String.valueOf(data.a("checkAtTime").a()));
+                        matchInfo.setCheckAtDate(String.valueOf(data.a("checkAtDate").a()));
+                        matchInfo.setMatchId(String.valueOf(data.a("matchId").a()));
+
+                        matchArrayList.add(matchInfo);
+                    }
+                }
+
+                MatchListAdapter adapter = new MatchListAdapter(matchArrayList, footballView.getContext());
+                rv_Football.setAdapter(adapter);
+
+                Log.d(TAG, "onDataChange: Match Count: " + adapter.getItemCount());
+                if (adapter.getItemCount() == 0) {
+                    relativeLayout.setVisibility(View.VISIBLE);
+                } else {
+                    relativeLayout.setVisibility(View.GONE);
+                }
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private void setupFootballRv() {
+        rv_Football.setHasFixedSize(true);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        mLayoutManager.a(1);
+        rv_Football.setLayoutManager(mLayoutManager);
+
+    }
+
+    public FootballFragment() {
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        footballView = inflater.inflate(R.layout.fragment_football, container, false);
+
+        mAuth = FirebaseAuth.getInstance();
+        mDatabase = f.a();
+        mUser = mAuth.d;
+        if (mUser != null) {
+            userId = mUser.c();
+        }
+
+        initializeViews();
+        loadFootballMatches();
+
+        return footballView;
+    }
+}
