@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 
 import com.pelsatix.dream11premium.R;
 import com.pelsatix.dream11premium.adapter.TabAdapter;
@@ -18,7 +18,7 @@ import com.google.firebase.auth.q;
  * Entry screen. A signed-in user is sent to UserActivity. Anyone else sees the Login and Join Us
  * tabs.
  */
-public class HomeActivity extends d {
+public class HomeActivity extends AppCompatActivity {
 
     TabLayout tabLayout;
     ViewPager viewPager;

@@ -98,16 +98,16 @@ public class MatchDetailsActivity extends AppCompatActivity {
     private void setupMatchNewsRv() {
         this.rv_MatchNews.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.a(1);
-        linearLayoutManager.b(true);
+        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setReverseLayout(true);
         this.rv_MatchNews.setLayoutManager(linearLayoutManager);
     }
 
     private void setupReplacementsRv() {
         this.rv_Replacements.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.a(1);
-        linearLayoutManager.b(true);
+        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setReverseLayout(true);
         this.rv_Replacements.setLayoutManager(linearLayoutManager);
     }
 
@@ -118,7 +118,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
     private void setupTeamsRv() {
         this.rv_Teams.setHasFixedSize(true);
         this.teamsLayoutManager = new LinearLayoutManager(this);
-        this.teamsLayoutManager.a(1);
+        this.teamsLayoutManager.setOrientation(1);
         this.rv_Teams.setLayoutManager(this.teamsLayoutManager);
     }
 
@@ -126,8 +126,8 @@ public class MatchDetailsActivity extends AppCompatActivity {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().c();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

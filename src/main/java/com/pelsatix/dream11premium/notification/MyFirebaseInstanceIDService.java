@@ -1,9 +1,10 @@
 package com.pelsatix.dream11premium.notification;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.iid.d;
@@ -30,11 +31,11 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         // With no token nothing is sent; a later token change calls this method again.
         if (token != null) {
             // Register the current token with the push server.
-            i stringRequest = new i(
+            StringRequest stringRequest = new StringRequest(Request.Method.POST,
                     "http://push.example/app/push/v1/RegisterDevice.php",
-                    new m.b<String>() {
+                    new Response.Listener<String>() {
                         @Override
-                        public final void a(String result) {
+                        public final void onResponse(String result) {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 StringBuilder builder = new StringBuilder();
@@ -47,16 +48,16 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
                                 e.printStackTrace();
                             }
                         }
-                    }, new m.a() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public final void a(r error) {
+                public final void onErrorResponse(VolleyError error) {
                     StringBuilder builder = new StringBuilder();
                     builder.append("onResponse: ").append(error.getMessage());
                 }
             }) {
 
                 @Override
-                protected final Map<String, String> c() {
+                protected final Map<String, String> getParams() {
 
                     Map<String, String> params = new HashMap<>();
                     params.put("token", token);
@@ -65,7 +66,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             };
 
             // The request is queued and runs asynchronously; this method returns before any reply.
-            j.a(this).a(stringRequest);
+            Volley.newRequestQueue(this).add(stringRequest);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v4.a.aa;
+import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 
 import com.pelsatix.dream11premium.R;
@@ -61,33 +61,32 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 myNotification.context, NotificationUtils.textNotificationId, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-                        aa.d builder1Custom = new aa.d(
-                                myNotification.context, (byte) 0);
+                        NotificationCompat.Builder builder1Custom = new NotificationCompat.Builder(
+                                myNotification.context);
 
                         // A failure while setting the sound is caught so the notification is still
                         // shown, just without that sound.
                         try {
                             Uri notificationSound = Uri.parse(
                                     "android.resource://" + myNotification.context.getPackageName() + "/2131492864");
-                            builder1Custom.a(notificationSound);
+                            builder1Custom.setSound(notificationSound);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        aa.d builderOne = builder1Custom.c(title)
-                                .a(0L)
-                                .b();
+                        NotificationCompat.Builder builderOne = builder1Custom.setTicker(title)
+                                .setWhen(0L)
+                                .setAutoCancel(true);
 
-                        builderOne.d = pendingIntent;
-                        aa.d builderNew = builderOne.a(title)
-                                .a(R.mipmap.ic_launcher)
-                                .a(new long[]{500, 500, 500})
-                                .a();
+                        builderOne.setContentIntent(pendingIntent);
+                        NotificationCompat.Builder builderNew = builderOne.setContentTitle(title)
+                                .setSmallIcon(R.mipmap.ic_launcher)
+                                .setVibrate(new long[]{500, 500, 500});
 
-                        builderNew.g = BitmapFactory.decodeResource(
-                                myNotification.context.getResources(), R.mipmap.ic_launcher);
+                        builderNew.setLargeIcon(BitmapFactory.decodeResource(
+                                myNotification.context.getResources(), R.mipmap.ic_launcher));
 
-                        Notification notification = builderNew.b(message).c();
+                        Notification notification = builderNew.setContentText(message).build();
                         // Auto-cancel removes the notification when the user taps it.
                         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -109,39 +108,38 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         // The big picture style shows the downloaded image; the message is shown
                         // as HTML converted to plain text.
-                        aa.b style = new aa.b();
-                        style.a(title);
-                        style.b(Html.fromHtml(message).toString());
+                        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+                        style.setBigContentTitle(title);
+                        style.setSummaryText(Html.fromHtml(message).toString());
                         // The image is downloaded here on the messaging service thread, so a slow
                         // URL delays the notification.
-                        style.a = NotificationUtils.getBitmapFromUrl(imageUrl);
+                        style.bigPicture(NotificationUtils.getBitmapFromUrl(imageUrl));
 
-                        aa.d builder1Custom = new aa.d(
-                                myNotification.context, (byte) 0);
+                        NotificationCompat.Builder builder1Custom = new NotificationCompat.Builder(
+                                myNotification.context);
 
                         try {
                             Uri notificationSound = Uri.parse(
                                     "android.resource://" + myNotification.context.getPackageName() + "/2131492864");
-                            builder1Custom.a(notificationSound);
+                            builder1Custom.setSound(notificationSound);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        aa.d builderOne = builder1Custom.c(title)
-                                .a(0L)
-                                .b();
+                        NotificationCompat.Builder builderOne = builder1Custom.setTicker(title)
+                                .setWhen(0L)
+                                .setAutoCancel(true);
 
-                        builderOne.d = pendingIntent;
-                        aa.d builderNew = builderOne.a(title)
-                                .a(style)
-                                .a(R.mipmap.ic_launcher)
-                                .a(new long[]{500, 500, 500})
-                                .a();
+                        builderOne.setContentIntent(pendingIntent);
+                        NotificationCompat.Builder builderNew = builderOne.setContentTitle(title)
+                                .setStyle(style)
+                                .setSmallIcon(R.mipmap.ic_launcher)
+                                .setVibrate(new long[]{500, 500, 500});
 
-                        builderNew.g = BitmapFactory.decodeResource(
-                                myNotification.context.getResources(), R.mipmap.ic_launcher);
+                        builderNew.setLargeIcon(BitmapFactory.decodeResource(
+                                myNotification.context.getResources(), R.mipmap.ic_launcher));
 
-                        Notification notification = builderNew.b(message).c();
+                        Notification notification = builderNew.setContentText(message).build();
                         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
                         // Image notifications keep their own id counter, so a text and an image

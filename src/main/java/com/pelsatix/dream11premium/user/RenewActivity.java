@@ -16,7 +16,7 @@ public class RenewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_renew);
 
-        fragmentContainer = findViewById(R.id.fragmentContainer);
+        fragmentContainer = (FrameLayout) findViewById(R.id.fragmentContainer);
 
         setupToolbar();
         showPlans();
@@ -27,7 +27,7 @@ public class RenewActivity extends AppCompatActivity {
     private void showPlans() {
         JoinFragment joinFragment = new JoinFragment();
 
-        getSupportFragmentManager().a().a(joinFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, joinFragment).commit();
     }
 
     // Close this activity if back button is pressed...............
@@ -51,8 +51,8 @@ public class RenewActivity extends AppCompatActivity {
     private void setupToolbar() {
         setTitle("Renew");
         if(getSupportActionBar() != null){
-            getSupportActionBar().a(true);
-            getSupportActionBar().c();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 }

@@ -52,9 +52,9 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
     // Initialize all views by id...........
 
     private void initializeViews() {
-        tv_Renew = findViewById(R.id.tv_renew);
-        tabLayout = findViewById(R.id.user_tab_layout);
-        viewPager = findViewById(R.id.user_viewpager);
+        tv_Renew = (TextView) findViewById(R.id.tv_renew);
+        tabLayout = (TabLayout) findViewById(R.id.user_tab_layout);
+        viewPager = (ViewPager) findViewById(R.id.user_viewpager);
 
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
@@ -73,9 +73,9 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
     // Setup tab icons to tabLayout.............
 
     private void setupTabIcons() {
-        tabLayout.a(0).a(tabIcons[0]);
-        tabLayout.a(1).a(tabIcons[1]);
-        tabLayout.a(2).a(tabIcons[2]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
     }
 
     // Setup tabLayout with fragments to viewPager................

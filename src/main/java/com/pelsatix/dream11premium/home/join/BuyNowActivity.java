@@ -1,7 +1,7 @@
 package com.pelsatix.dream11premium.home.join;
 
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.pelsatix.dream11premium.R;
@@ -10,7 +10,7 @@ import com.pelsatix.dream11premium.util.PaymentDetails;
 /**
  * Shows the payment steps, using the number and amount held in PaymentDetails.
  */
-public class BuyNowActivity extends d {
+public class BuyNowActivity extends AppCompatActivity {
 
     TextView phoneNumberView, planAmountView;
 
@@ -34,8 +34,8 @@ public class BuyNowActivity extends d {
         setTitle("Paytm Steps");
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().c();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         phoneNumberView = (TextView) findViewById(R.id.tv_phoneNumber);

@@ -1,7 +1,7 @@
 package com.pelsatix.dream11premium.home.join;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,33 +11,34 @@ import android.widget.ProgressBar;
 
 import com.pelsatix.dream11premium.R;
 import com.pelsatix.dream11premium.home.join.plan.PlanItem;
-import com.google.firebase.database.f;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 
 /**
  * Join tab. It lists plans from the database and loads the payment details as a side effect.
  */
-public final class JoinFragment extends h {
+public final class JoinFragment extends Fragment {
     View rootView;
     RecyclerView plansList;
     ArrayList<PlanItem> plans;
     ProgressBar progressBar;
-    private com.google.firebase.database.d databaseReference;
-    private f database;
+    private DatabaseReference databaseReference;
+    private FirebaseDatabase database;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_join, container, false);
 
-        database = f.a();
+        database = FirebaseDatabase.a();
         plansList = (RecyclerView) rootView.findViewById(R.id.rv_plans);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
         // Lets the RecyclerView skip measuring itself again when its contents change.
         plansList.setHasFixedSize(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.a(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         plansList.setLayoutManager(linearLayoutManager);
         // The list is created before the listener is attached, because PlansListener clears it and

@@ -6,15 +6,15 @@ import android.widget.Toast;
 import com.pelsatix.dream11premium.R;
 import com.pelsatix.dream11premium.home.join.plan.PlanAdapter;
 import com.pelsatix.dream11premium.home.join.plan.PlanItem;
-import com.google.firebase.database.a;
-import com.google.firebase.database.b;
-import com.google.firebase.database.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Fills the plan list from the database. On success it replaces the adapter and hides the progress
  * bar.
  */
-final class PlansListener implements m {
+final class PlansListener implements ValueEventListener {
     final JoinFragment fragment;
 
     PlansListener(JoinFragment joinFragment) {
@@ -22,17 +22,17 @@ final class PlansListener implements m {
     }
 
     @Override
-    public final void onCancelled(b databaseError) {
+    public final void onCancelled(DatabaseError databaseError) {
         // On cancel the progress bar stays visible and the list is not changed.
         Toast.makeText(this.fragment.getActivity(), R.string.database_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onDataChange(a dataSnapshot) {
+    public final void onDataChange(DataSnapshot dataSnapshot) {
         // The list is cleared first so later updates replace entries instead of adding duplicates.
         this.fragment.plans.clear();
 
-        for (a snapshot : dataSnapshot.c()) {
+        for (DataSnapshot snapshot : dataSnapshot.c()) {
             PlanItem item = dataSnapshot.a(PlanItem.class);
             // String.valueOf turns a missing child into the text "null" instead of throwing.
             item.planTitle = String.valueOf(snapshot.a("planTitle").a());

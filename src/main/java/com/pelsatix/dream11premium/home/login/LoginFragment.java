@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import com.google.firebase.auth.FirebaseAuth;
  * Login tab. It validates the input, shows a blocking progress dialog, and signs in through
  * Firebase auth. SignInListener handles the result.
  */
-public final class LoginFragment extends h implements View.OnClickListener {
+public final class LoginFragment extends Fragment implements View.OnClickListener {
     View rootView;
     Button loginButton;
     EditText usernameField, passwordField;

@@ -69,7 +69,7 @@ public final class MatchAdapter extends RecyclerView.Adapter {
         switch (matchInfo.getTeamStatus().toUpperCase()) {
             case "PENDING":
                 holder1.statusIcon.setImageResource(R.drawable.ic_pending);
-                holder1.checkAtView.setTextColor(ContextCompat.c(context, R.color.blue));
+                holder1.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.blue));
                 // Month names parse under the default locale, so English names fail where the
                 // device language differs.
                 DateFormat formatter = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.getDefault());
@@ -96,7 +96,7 @@ public final class MatchAdapter extends RecyclerView.Adapter {
                         @Override
                         public final void onFinish() {
                             holder1.checkAtView.setText(R.string.teams_available);
-                            holder1.checkAtView.setTextColor(ContextCompat.c(context, R.color.green));
+                            holder1.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.green));
                         }
                     }.start();
                 } catch (ParseException e) {
@@ -107,12 +107,12 @@ public final class MatchAdapter extends RecyclerView.Adapter {
             case "AVAILABLE":
                 holder1.statusIcon.setImageResource(R.drawable.ic_available);
                 holder1.checkAtView.setText(R.string.teams_available);
-                holder1.checkAtView.setTextColor(ContextCompat.c(context, R.color.green));
+                holder1.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.green));
                 break;
             case "UPDATED":
                 holder1.statusIcon.setImageResource(R.drawable.ic_updated);
                 holder1.checkAtView.setText(R.string.teams_updated);
-                holder1.checkAtView.setTextColor(ContextCompat.c(context, R.color.red));
+                holder1.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.red));
                 break;
         }
     }

@@ -33,7 +33,7 @@ public final class MatchViewHolder extends RecyclerView.ViewHolder implements Vi
 
     @Override
     public final void onClick(View v) {
-        Snackbar.a(matchCard, "Please login to continue")
+        Snackbar.make(matchCard, "Please login to continue", Snackbar.LENGTH_LONG)
                 .setAction("Login", new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -42,7 +42,7 @@ public final class MatchViewHolder extends RecyclerView.ViewHolder implements Vi
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         itemView.getContext().startActivity(intent);
                     }
-                }).g().a();
+                }).show();
     }
 
 

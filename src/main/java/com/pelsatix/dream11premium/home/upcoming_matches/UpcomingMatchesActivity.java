@@ -14,8 +14,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.j;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class UpcomingMatchesActivity extends AppCompatActivity {
 
     FirebaseAuth auth;
     FirebaseDatabase databaseRef;
-    j checkAtQuery;
+    Query checkAtQuery;
 
     @Override
     public void onBackPressed() {
@@ -43,8 +43,8 @@ public class UpcomingMatchesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_upcoming_matches);
         setTitle("Upcoming Matches");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().c();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         auth = FirebaseAuth.getInstance();
@@ -53,11 +53,11 @@ public class UpcomingMatchesActivity extends AppCompatActivity {
 
         // List of matches
         matchesList = (RecyclerView) findViewById(R.id.rv_matches);
-        progressBar = findViewById(R.id.progress_bar);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         matchesList.setHasFixedSize(true);
         //Vertical list layout
         LinearLayoutManager cricketLayoutManager = new LinearLayoutManager(getApplicationContext());
-        cricketLayoutManager.a(LinearLayoutManager.VERTICAL);
+        cricketLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         matchesList.setLayoutManager(cricketLayoutManager);
 
         matches = new ArrayList<>();

@@ -120,7 +120,7 @@ public final class CricketFragment extends Fragment {
     private void setupCricketRv(){
         rv_Cricket.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_Cricket.setLayoutManager(layoutManager);
     }
 

@@ -72,18 +72,18 @@ public final class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatch
             case "PENDING":
                 String checkAt = matchInfo.getCheckAtDate() + " " + matchInfo.getCheckAtTime();
                 holder.iv_MatchStatus.setImageResource(R.drawable.ic_pending);
-                holder.tv_MatchCountDown.setTextColor(ContextCompat.c(context, R.color.blue));
+                holder.tv_MatchCountDown.setTextColor(ContextCompat.getColor(context, R.color.blue));
                 showCountDownTimer(checkAt, holder, status);
                 break;
             case "AVAILABLE":
                 holder.iv_MatchStatus.setImageResource(R.drawable.ic_available);
                 holder.tv_MatchCountDown.setText(R.string.teams_available);
-                holder.tv_MatchCountDown.setTextColor(ContextCompat.c(context, R.color.green));
+                holder.tv_MatchCountDown.setTextColor(ContextCompat.getColor(context, R.color.green));
                 break;
             case "UPDATED":
                 holder.iv_MatchStatus.setImageResource(R.drawable.ic_updated);
                 holder.tv_MatchCountDown.setText(R.string.teams_updated);
-                holder.tv_MatchCountDown.setTextColor(ContextCompat.c(context, R.color.red));
+                holder.tv_MatchCountDown.setTextColor(ContextCompat.getColor(context, R.color.red));
                 break;
         }
 
@@ -125,7 +125,7 @@ public final class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatch
             @Override
             public void onFinish() {
                 holder.tv_MatchCountDown.setText(R.string.teams_available);
-                holder.tv_MatchCountDown.setTextColor(ContextCompat.c(context, R.color.green));
+                holder.tv_MatchCountDown.setTextColor(ContextCompat.getColor(context, R.color.green));
             }
         }.start();
     }

@@ -94,12 +94,12 @@ public final class CricketMatchViewHolder extends RecyclerView.ViewHolder implem
     // Show account expired msg-----------------
 
     private void showExpiredMsg() {
-        Snackbar.a(cv_Match, "Account expired!!!").a("Renew Here", new View.OnClickListener() {
+        Snackbar.make(cv_Match, "Account expired!!!", Snackbar.LENGTH_LONG).setAction("Renew Here", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openRenewActivity();
             }
-        }).g().a();
+        }).show();
     }
 
     private void openRenewActivity() {

@@ -1,7 +1,7 @@
 package com.pelsatix.dream11premium.user.matches;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -15,25 +15,27 @@ import android.widget.Toast;
 import com.pelsatix.dream11premium.R;
 import com.pelsatix.dream11premium.user.MatchInfo;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.j;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.f;
 
 import java.util.ArrayList;
 
-public final class FootballFragment extends h {
+public final class FootballFragment extends Fragment {
 
     private static final String TAG = "FootballFragment";
 
     ArrayList<MatchInfo> matchArrayList;
     View footballView;
     FirebaseAuth mAuth;
-    f mDatabase;
-    com.google.firebase.database.d mDatabaseRef;
-    j mUser;
-    com.google.firebase.database.j query;
+    FirebaseDatabase mDatabase;
+    DatabaseReference mDatabaseRef;
+    FirebaseUser mUser;
+    Query query;
     RecyclerView rv_Football;
     ProgressBar progressBar;
     String userId;
@@ -93,7 +95,7 @@ public final class FootballFragment extends h {
     private void setupFootballRv() {
         rv_Football.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.a(1);
+        mLayoutManager.setOrientation(1);
         rv_Football.setLayoutManager(mLayoutManager);
 
     }
@@ -108,7 +110,7 @@ public final class FootballFragment extends h {
         footballView = inflater.inflate(R.layout.fragment_football, container, false);
 
         mAuth = FirebaseAuth.getInstance();
-        mDatabase = f.a();
+        mDatabase = FirebaseDatabase.a();
         mUser = mAuth.d;
         if (mUser != null) {
             userId = mUser.c();

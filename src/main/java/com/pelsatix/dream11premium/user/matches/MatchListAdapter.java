@@ -2,6 +2,7 @@ package com.pelsatix.dream11premium.user.matches;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -70,7 +71,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter<MatchViewHolder
             @Override
             public void onFinish() {
                 holder.tv_MatchCountDown.setText(R.string.teams_available);
-                holder.tv_MatchCountDown.setTextColor(android.support.v4.b.a_2.c(context, R.color.green));
+                holder.tv_MatchCountDown.setTextColor(ContextCompat.getColor(context, R.color.green));
             }
         }.start();
 
@@ -126,18 +127,18 @@ public final class MatchListAdapter extends RecyclerView.Adapter<MatchViewHolder
             case 0:
                 String date = matchInfo.getCheckAtDate() + " " + matchInfo.getCheckAtTime();
                 holder.iv_MatchStatus.setImageResource(R.drawable.ic_pending);
-                holder.tv_MatchCountDown.setTextColor(android.support.v4.b.a_2.c(context, R.color.blue));
+                holder.tv_MatchCountDown.setTextColor(ContextCompat.getColor(context, R.color.blue));
                 showCountDownTimer(date, holder, status);
                 break;
             case 1:
                 holder.iv_MatchStatus.setImageResource(R.drawable.ic_available);
                 holder.tv_MatchCountDown.setText(R.string.teams_available);
-                holder.tv_MatchCountDown.setTextColor(android.support.v4.b.a_2.c(context, R.color.green));
+                holder.tv_MatchCountDown.setTextColor(ContextCompat.getColor(context, R.color.green));
                 break;
             case 2:
                 holder.iv_MatchStatus.setImageResource(R.drawable.ic_updated);
                 holder.tv_MatchCountDown.setText(R.string.teams_updated);
-                holder.tv_MatchCountDown.setTextColor(android.support.v4.b.a_2.c(context, R.color.red));
+                holder.tv_MatchCountDown.setTextColor(ContextCompat.getColor(context, R.color.red));
                 break;
             default:
                 break;

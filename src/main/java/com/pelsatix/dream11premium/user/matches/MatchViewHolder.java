@@ -89,13 +89,13 @@ public final class MatchViewHolder extends RecyclerView.ViewHolder implements Vi
     }
 
     private void showExpiredMsg() {
-        Snackbar msg = Snackbar.a(cv_Match, "Account expired!!! ");
-        msg.a("Renew Here", new View.OnClickListener() {
+        Snackbar msg = Snackbar.make(cv_Match, "Account expired!!! ", Snackbar.LENGTH_LONG);
+        msg.setAction("Renew Here", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openRenewActivity();
             }
         });
-        msg.g().a();
+        msg.show();
     }
 }

@@ -1,0 +1,16 @@
+package com.google.android.gms.common.internal;
+
+/**
+ * Stand-in for Google Play services' argument checks.
+ */
+public final class ad {
+    private ad() {
+    }
+
+    public static String a(String value) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.firebase;
+
+/**
+ * Stand-in for Firebase's base exception; raised by itself when the sign-in accounts can't be read.
+ */
+public class d extends Exception {
+    public d(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.firebase.iid;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for Firebase Instance ID, whose server can't be had: gives out random unique tokens and
+ * tells the app's service of each new one.
+ */
+public class FirebaseInstanceId {
+    private static FirebaseInstanceId instance;
+    /** The app's context, kept by FirebaseInstanceIdService when it is created. */
+    static Context context;
+    private d token;
+
+    public static synchronized FirebaseInstanceId a() {
+        if (instance == null) {
+            instance = new FirebaseInstanceId();
+        }
+        return instance;
+    }
+
+    public d c() {
+        return token;
+    }
+
+    /** Gets a new token and delivers the token-refresh event to the app's service. */
+    public void b() {
+        token = new d(UUID.randomUUID().toString(), n.c, System.currentTimeMillis());
+        context.startService(new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(context.getPackageName()));
+    }
+}
