@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.pelsatix.dream11premium.util.PaymentDetails;
+import com.pelsatix.dream11premium.util.Strings;
 
 import org.json.JSONObject;
 
@@ -26,11 +28,13 @@ public final class Robo {
     private Robo() {
     }
 
-    /** Signs out, forgets old listeners and points the stand-ins at the stubs/ seed file. */
+    /** Signs out, forgets old listeners and loaded values, and points the stand-ins at the stubs/ seed file. */
     public static void reset() {
         System.setProperty("stubs.seed", SEED);
         FirebaseAuth.getInstance().b_3.clear();
         FirebaseAuth.getInstance().d = null;
+        Strings.text = null;
+        PaymentDetails.paytmNumber = null;
     }
 
     public static void idle() {
