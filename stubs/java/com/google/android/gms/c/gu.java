@@ -29,17 +29,16 @@ public final class gu {
                 try {
                     account = Seed.account(request.request.email);
                 } catch (Exception ex) {
-                    task.setException(new com.google.firebase.d("A network error has occurred: " + ex.getMessage()));
+                    task.complete(new com.google.firebase.d("A network error has occurred: " + ex.getMessage()));
                     return;
                 }
                 if (account == null) {
-                    task.setException(new com.google.firebase.auth.f("There is no user with this email"));
+                    task.complete(new com.google.firebase.auth.f("There is no user with this email"));
                 } else if (!account.optString("password").equals(request.request.password)) {
-                    task.setException(new com.google.firebase.auth.e("The password is invalid"));
+                    task.complete(new com.google.firebase.auth.e("The password is invalid"));
                 } else {
-                    FirebaseUser user = new FirebaseUser(account.optString("uid"));
-                    request.request.callback.a(user);
-                    task.setResult(user);
+                    request.request.callback.a(new FirebaseUser(account.optString("uid")));
+                    task.complete(null);
                 }
             }
         });

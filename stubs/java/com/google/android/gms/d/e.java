@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for a Google Play services task: completes once, with a result or an exception, and
- * then tells its listeners.
+ * Stand-in for a Google Play services task: completes once, failed or not, and then tells its
+ * listeners.
  */
 public final class e<T> {
     private final List<a<T>> listeners = new ArrayList<>();
@@ -29,15 +29,12 @@ public final class e<T> {
         return this;
     }
 
-    public void setResult(T result) {
+    /** Completes the task, failed where an exception is given, and tells its listeners. */
+    public void complete(Exception exception) {
+        this.exception = exception;
         complete = true;
         for (a<T> listener : listeners) {
             listener.a(this);
         }
-    }
-
-    public void setException(Exception exception) {
-        this.exception = exception;
-        setResult(null);
     }
 }
