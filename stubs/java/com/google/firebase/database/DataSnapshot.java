@@ -32,8 +32,7 @@ public class DataSnapshot {
     public Object a() {
         if (node instanceof JSONObject) {
             Map<String, Object> map = new LinkedHashMap<>();
-            for (Iterator<String> keys = ((JSONObject) node).keys(); keys.hasNext(); ) {
-                String key = keys.next();
+            for (String key : keys()) {
                 map.put(key, a(key).a());
             }
             return map;
@@ -46,12 +45,7 @@ public class DataSnapshot {
 
     /** The children, ordered by the orderBy child's value (missing, numbers, strings), ties by key. */
     public Iterable<DataSnapshot> c() {
-        final List<String> keys = new ArrayList<>();
-        if (node instanceof JSONObject) {
-            for (Iterator<String> it = ((JSONObject) node).keys(); it.hasNext(); ) {
-                keys.add(it.next());
-            }
-        }
+        List<String> keys = keys();
         Collections.sort(keys, new Comparator<String>() {
             @Override
             public int compare(String left, String right) {
@@ -76,6 +70,17 @@ public class DataSnapshot {
         return children;
     }
 
+    /** The node's child keys, none for a leaf. */
+    private List<String> keys() {
+        List<String> keys = new ArrayList<>();
+        if (node instanceof JSONObject) {
+            for (Iterator<String> it = ((JSONObject) node).keys(); it.hasNext(); ) {
+                keys.add(it.next());
+            }
+        }
+        return keys;
+    }
+
     private static int rank(Object value) {
         return value == null ? 0 : value instanceof Number ? 1 : value instanceof String ? 2 : 3;
     }
@@ -91,16 +96,13 @@ public class DataSnapshot {
         }
         try {
             T instance = type.newInstance();
-            if (node instanceof JSONObject) {
-                for (Iterator<String> keys = ((JSONObject) node).keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    String setter = "set" + Character.toUpperCase(key.charAt(0)) + key.substring(1);
-                    for (Method method : type.getMethods()) {
-                        if (method.getName().equals(setter) && method.getParameterTypes().length == 1) {
-                            Object value = convert(a(key).a(), method.getParameterTypes()[0]);
-                            if (value != null) {
-                                method.invoke(instance, value);
-                            }
+            for (String key : keys()) {
+                String setter = "set" + Character.toUpperCase(key.charAt(0)) + key.substring(1);
+                for (Method method : type.getMethods()) {
+                    if (method.getName().equals(setter) && method.getParameterTypes().length == 1) {
+                        Object value = convert(a(key).a(), method.getParameterTypes()[0]);
+                        if (value != null) {
+                            method.invoke(instance, value);
                         }
                     }
                 }
