@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.pelsatix.dream11premium.match_details.MatchDetailsActivity;
 
@@ -26,6 +28,7 @@ import java.util.List;
 import stubs.WebHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +52,19 @@ public class MatchDetailsTest {
         Intent intent = new Intent().putExtra("team1Name", team1).putExtra("team2Name", team2).putExtra("matchId", matchId);
         details = Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup().get();
         Robo.idle();
-        assertEquals(team1 + " vs " + team2, ((Toolbar) details.findViewById(R.id.toolbar)).getTitle().toString());
+        Toolbar toolbar = (Toolbar) details.findViewById(R.id.toolbar);
+        assertEquals(team1 + " vs " + team2, toolbar.getTitle().toString());
+        // The title is light text on a dark bar, as on the other screens' action bars.
+        TextView title = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) title = (TextView) toolbar.getChildAt(i);
+        }
+        assertTrue(luminance(((ColorDrawable) toolbar.getBackground()).getColor()) < 0.2);
+        assertTrue(luminance(title.getCurrentTextColor()) > 0.8);
+    }
+
+    private static double luminance(int colour) {
+        return (0.299 * Color.red(colour) + 0.587 * Color.green(colour) + 0.114 * Color.blue(colour)) / 255;
     }
 
     private int visibility(int id) {
