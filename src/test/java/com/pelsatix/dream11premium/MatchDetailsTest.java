@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,6 +29,7 @@ import java.util.List;
 import stubs.WebHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +112,16 @@ public class MatchDetailsTest {
         assertEquals(View.VISIBLE, visibility(R.id.card_empty_teams));
         assertEquals(View.VISIBLE, visibility(R.id.ll_main));
         assertEquals(View.GONE, visibility(R.id.progressBar));
+    }
+
+    @Test
+    public void screenClosedBeforeTheStatusArrivesLoadsNothing() {
+        Intent intent = new Intent().putExtra("team1Name", "Lions").putExtra("team2Name", "Tigers").putExtra("matchId", "101");
+        ActivityController<MatchDetailsActivity> screen = Robolectric.buildActivity(MatchDetailsActivity.class, intent).create();
+        screen.destroy();
+        Robo.idle();
+        details = screen.get();
+        assertEquals(View.VISIBLE, visibility(R.id.progressBar));
+        assertNull(((RecyclerView) details.findViewById(R.id.rv_teams)).getAdapter());
     }
 }

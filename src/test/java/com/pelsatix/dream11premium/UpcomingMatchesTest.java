@@ -15,12 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +86,44 @@ public class UpcomingMatchesTest {
         Robo.idle();
         assertEquals(matches.getString(R.string.database_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, matches.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    /** Opens the upcoming matches screen with its data and returns its list. */
+    private static RecyclerView openList() {
+        UpcomingMatchesActivity matches = Robolectric.setupActivity(UpcomingMatchesActivity.class);
+        Robo.idle();
+        return (RecyclerView) matches.findViewById(R.id.rv_matches);
+    }
+
+    /** Turkish has its own month names, and upper-cases "i" to a dotted capital. */
+    @Test
+    @Config(qualifiers = "tr-rTR-h1000dp")
+    public void pendingCricketMatchCountsDownOnATurkishDevice() {
+        RecyclerView list = openList();
+        assertRow(list.getChildAt(2), "Lions", "101", "\\d+h:\\d\\dm:\\d\\ds", R.color.blue, R.drawable.ic_cricket, R.drawable.ic_pending);
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void rowRecycledFromThePendingMatchKeepsItsNewStatus() {
+        RecyclerView list = openList();
+        // With no cache, the one row on screen is rebound at once: Eagles, then Lions, then Eagles.
+        list.setItemViewCacheSize(0);
+        View row = list.getChildAt(0);
+        list.scrollBy(0, 10000);
+        assertSame(row, list.getChildAt(0));
+        assertEquals("Lions", Robo.texts(row).get(1));
+        list.scrollBy(0, -10000);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(row, list.getChildAt(0));
+        assertRow(row, "Eagles", "103", "Teams updated", R.color.red, R.drawable.ic_cricket, R.drawable.ic_updated);
+    }
+
+    @Test
+    public void screenClosedBeforeTheMatchesArriveTakesNone() {
+        ActivityController<UpcomingMatchesActivity> screen = Robolectric.buildActivity(UpcomingMatchesActivity.class).create();
+        screen.destroy();
+        Robo.idle();
+        assertNull(((RecyclerView) screen.get().findViewById(R.id.rv_matches)).getAdapter());
     }
 }

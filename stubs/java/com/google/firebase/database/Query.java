@@ -5,7 +5,10 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import stubs.Seed;
 
@@ -14,6 +17,8 @@ import stubs.Seed;
  * node's children (null for key order).
  */
 public class Query {
+    /** The listeners added and not yet removed; a removed listener is told nothing more. */
+    private static final Set<ValueEventListener> listening = Collections.newSetFromMap(new IdentityHashMap<>());
     final List<String> path;
     final String orderBy;
 
@@ -28,12 +33,16 @@ public class Query {
 
     /**
      * Reads the node from the seed file and tells the listener on the main thread, after this call
-     * has returned.
+     * has returned, unless it has been removed by then. Returns the listener.
      */
-    public void a(final ValueEventListener listener) {
+    public ValueEventListener a(final ValueEventListener listener) {
+        listening.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listening.contains(listener)) {
+                    return;
+                }
                 Object node;
                 try {
                     node = Seed.read().opt("database");
@@ -47,5 +56,10 @@ public class Query {
                 listener.onDataChange(new DataSnapshot(node, orderBy));
             }
         });
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listening.remove(listener);
     }
 }

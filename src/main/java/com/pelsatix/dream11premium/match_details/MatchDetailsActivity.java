@@ -22,6 +22,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Shows one match's details from three optional sections (replacements, match news, teams), each
@@ -42,6 +43,8 @@ public class MatchDetailsActivity extends AppCompatActivity {
      * Listeners registered earlier stay attached to their own references.
      */
     DatabaseReference mDatabaseRef;
+    /** Each listener added, with its reference, so that onDestroy can remove it. */
+    HashMap<ValueEventListener, DatabaseReference> listeners = new HashMap<>();
     String matchId;
     ArrayList<MatchItem> matchNewsArrayList;
     ProgressBar progressBar;
@@ -138,7 +141,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
      */
     public void getMatchStatus(final String matchId) {
         this.mDatabaseRef = this.mDatabase.a(buildUrl(matchId, "https://sports-db.example/app/matchDetails/matchStatus/"));
-        this.mDatabaseRef.a(new ValueEventListener() {
+        this.listeners.put(this.mDatabaseRef.a(new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
                 StringBuilder sb = new StringBuilder("Database Error - Match Status: ");
@@ -183,7 +186,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
                     MatchDetailsActivity.this.progressBar.setVisibility(View.GONE);
                 }
             }
-        });
+        }), this.mDatabaseRef);
     }
 
     /**
@@ -193,7 +196,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
     public void loadMatchNews(String matchId) {
         this.matchNewsArrayList = new ArrayList<>();
         this.mDatabaseRef = this.mDatabase.a(buildUrl(matchId, "https://sports-db.example/app/matchDetails/matchNews/"));
-        this.mDatabaseRef.a(new ValueEventListener() {
+        this.listeners.put(this.mDatabaseRef.a(new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
                 StringBuilder sb = new StringBuilder("Database Error - Match News: ");
@@ -207,7 +210,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
                 // Iterates over the direct children of the news node. Each child contributes a
                 // title and a message.
                 for (DataSnapshot child : dataSnapshot.c()) {
-                    MatchItem matchItem = dataSnapshot.a(MatchItem.class);
+                    MatchItem matchItem = child.a(MatchItem.class);
                     if (matchItem != null) {
                         // String.valueOf turns a missing child value into the text "null" instead
                         // of leaving it null.
@@ -222,7 +225,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
                 MatchDetailsActivity.this.rv_MatchNews.setAdapter(matchNewsAdapter);
                 MatchDetailsActivity.this.cv_MatchNews.setVisibility(View.VISIBLE);
             }
-        });
+        }), this.mDatabaseRef);
     }
 
     /**
@@ -232,7 +235,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
     public void loadReplacements(String matchId) {
         this.replacementArrayList = new ArrayList<>();
         this.mDatabaseRef = this.mDatabase.a(buildUrl(matchId, "https://sports-db.example/app/matchDetails/teamReplacements/"));
-        this.mDatabaseRef.a(new ValueEventListener() {
+        this.listeners.put(this.mDatabaseRef.a(new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
                 StringBuilder sb = new StringBuilder("Database Error - Replacements: ");
@@ -244,7 +247,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
             public final void onDataChange(DataSnapshot dataSnapshot) {
                 MatchDetailsActivity.this.replacementArrayList.clear();
                 for (DataSnapshot child : dataSnapshot.c()) {
-                    MatchItem matchItem = dataSnapshot.a(MatchItem.class);
+                    MatchItem matchItem = child.a(MatchItem.class);
                     if (matchItem != null) {
                         // String.valueOf renders a missing name as the text "null".
                         matchItem.setInPlayerName(String.valueOf(child.a("inPlayerName").a()));
@@ -256,7 +259,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
                 MatchDetailsActivity.this.rv_Replacements.setAdapter(replacementAdapter);
                 MatchDetailsActivity.this.cv_Replacements.setVisibility(View.VISIBLE);
             }
-        });
+        }), this.mDatabaseRef);
     }
 
     /**
@@ -266,7 +269,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
     public void loadTeams(String matchId) {
         this.teamsArrayList = new ArrayList<>();
         this.mDatabaseRef = this.mDatabase.a(buildUrl(matchId, "https://sports-db.example/app/matchDetails/primeTeams/"));
-        this.mDatabaseRef.a(new ValueEventListener() {
+        this.listeners.put(this.mDatabaseRef.a(new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
                 StringBuilder sb = new StringBuilder("Database Error - Teams: ");
@@ -278,7 +281,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
             public final void onDataChange(DataSnapshot dataSnapshot) {
                 MatchDetailsActivity.this.teamsArrayList.clear();
                 for (DataSnapshot child : dataSnapshot.c()) {
-                    MatchItem matchItem = dataSnapshot.a(MatchItem.class);
+                    MatchItem matchItem = child.a(MatchItem.class);
                     if (matchItem != null) {
                         // Each child's "path" value is stored as the team path. A missing value
                         // becomes the text "null".
@@ -292,7 +295,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
                 MatchDetailsActivity.this.layout_Main.setVisibility(View.VISIBLE);
                 MatchDetailsActivity.this.progressBar.setVisibility(View.GONE);
             }
-        });
+        }), this.mDatabaseRef);
     }
 
     /**
@@ -309,6 +312,15 @@ public class MatchDetailsActivity extends AppCompatActivity {
         setupToolBar();
         setTitle(this.team1Name, this.team2Name);
         getMatchStatus(this.matchId);
+    }
+
+    // The listeners go with the screen, so a closed screen gets no more updates.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (ValueEventListener listener : this.listeners.keySet()) {
+            this.listeners.get(listener).removeEventListener(listener);
+        }
     }
 
     @Override

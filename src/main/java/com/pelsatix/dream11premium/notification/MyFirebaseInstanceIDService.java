@@ -32,7 +32,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         if (token != null) {
             // Register the current token with the push server.
             StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                    "http://push.example/app/push/v1/RegisterDevice.php",
+                    "https://push.example/app/push/v1/RegisterDevice.php",
                     new Response.Listener<String>() {
                         @Override
                         public final void onResponse(String result) {
@@ -65,6 +65,10 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
                 }
             };
 
+            // A failed connection or a server error is tried again once, so that a passing fault
+            // doesn't leave the token unregistered.
+            stringRequest.setShouldRetryConnectionErrors(true);
+            stringRequest.setShouldRetryServerErrors(true);
             // The request is queued and runs asynchronously; this method returns before any reply.
             Volley.newRequestQueue(this).add(stringRequest);
         }

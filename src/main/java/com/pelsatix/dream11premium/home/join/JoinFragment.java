@@ -13,6 +13,7 @@ import com.pelsatix.dream11premium.R;
 import com.pelsatix.dream11premium.home.join.plan.PlanItem;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 
@@ -26,6 +27,8 @@ public final class JoinFragment extends Fragment {
     ProgressBar progressBar;
     private DatabaseReference databaseReference;
     private FirebaseDatabase database;
+    private ValueEventListener plansListener;
+    private ValueEventListener paymentListener;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,12 +49,20 @@ public final class JoinFragment extends Fragment {
         plans = new ArrayList<>();
 
         databaseReference = database.a("https://sample-app.example/app/plans/");
-        databaseReference.a(new PlansListener(this));
+        plansListener = databaseReference.a(new PlansListener(this));
 
         // Get payment details
         databaseReference = database.a("https://sample-app.example/app/paymentDetails/");
-        databaseReference.a(new PaymentListener(this));
+        paymentListener = databaseReference.a(new PaymentListener(this));
 
         return rootView;
+    }
+
+    // The listeners go with the view; a new view adds them again.
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        database.a("https://sample-app.example/app/plans/").removeEventListener(plansListener);
+        databaseReference.removeEventListener(paymentListener);
     }
 }

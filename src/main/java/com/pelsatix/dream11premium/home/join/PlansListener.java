@@ -33,7 +33,7 @@ final class PlansListener implements ValueEventListener {
         this.fragment.plans.clear();
 
         for (DataSnapshot snapshot : dataSnapshot.c()) {
-            PlanItem item = dataSnapshot.a(PlanItem.class);
+            PlanItem item = snapshot.a(PlanItem.class);
             // String.valueOf turns a missing child into the text "null" instead of throwing.
             item.planTitle = String.valueOf(snapshot.a("planTitle").a());
             item.benefits = String.valueOf(snapshot.a("planBenefits").a());

@@ -48,7 +48,7 @@ public final class MatchAdapter extends RecyclerView.Adapter {
 
         // Categories other than cricket or football leave whatever image the recycled row last
         // had.
-        switch (matchInfo.getMatchCategory().toUpperCase()) {
+        switch (matchInfo.getMatchCategory().toUpperCase(Locale.ENGLISH)) {
             case "CRICKET":
                 holder1.team1Image.setImageResource(R.drawable.ic_cricket);
                 holder1.team2Image.setImageResource(R.drawable.ic_cricket);
@@ -66,13 +66,13 @@ public final class MatchAdapter extends RecyclerView.Adapter {
         String date = matchInfo.getCheckAtDate() + " " + matchInfo.getCheckAtTime();
 
         // Unknown statuses change nothing, so a recycled row keeps its previous icon and text.
-        switch (matchInfo.getTeamStatus().toUpperCase()) {
+        switch (matchInfo.getTeamStatus().toUpperCase(Locale.ENGLISH)) {
             case "PENDING":
                 holder1.statusIcon.setImageResource(R.drawable.ic_pending);
                 holder1.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.blue));
-                // Month names parse under the default locale, so English names fail where the
-                // device language differs.
-                DateFormat formatter = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.getDefault());
+                // The stored month names are English, so they parse in English whatever the device
+                // language.
+                DateFormat formatter = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH);
                 try {
                     Date betDate = formatter.parse(date);
 
@@ -81,9 +81,9 @@ public final class MatchAdapter extends RecyclerView.Adapter {
                     // at once.
                     final long milliseconds = betDate.getTime() - currentDate.getTime();
 
-                    // Each bind starts a new timer that is never cancelled, so a recycled row can
-                    // have several timers writing to the same view.
-                    new CountDownTimer(milliseconds, 1000) {
+                    // Each bind starts a new timer, kept by the row and cancelled when the row is
+                    // recycled.
+                    holder1.timer = new CountDownTimer(milliseconds, 1000) {
                         @Override
                         public final void onTick(long period) {
                             // remaining time shown as hh:mm:ss
@@ -114,6 +114,14 @@ public final class MatchAdapter extends RecyclerView.Adapter {
                 holder1.checkAtView.setText(R.string.teams_updated);
                 holder1.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.red));
                 break;
+        }
+    }
+
+    // A recycled row's timer stops, so it can't write this match's countdown into another match.
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        if (((MatchViewHolder) holder).timer != null) {
+            ((MatchViewHolder) holder).timer.cancel();
         }
     }
 

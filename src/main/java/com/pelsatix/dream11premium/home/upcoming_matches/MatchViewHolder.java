@@ -1,6 +1,7 @@
 package com.pelsatix.dream11premium.home.upcoming_matches;
 
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ public final class MatchViewHolder extends RecyclerView.ViewHolder implements Vi
     ImageView team2Image = itemView.findViewById(R.id.iv_team2Image);
     TextView checkAtView = itemView.findViewById(R.id.tv_checkAt);
     CardView matchCard = itemView.findViewById(R.id.card_match);
+    CountDownTimer timer;
 
     MatchViewHolder(View itemView) {
         super(itemView);

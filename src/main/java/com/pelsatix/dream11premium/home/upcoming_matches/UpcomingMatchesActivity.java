@@ -30,6 +30,7 @@ public class UpcomingMatchesActivity extends AppCompatActivity {
     FirebaseAuth auth;
     FirebaseDatabase databaseRef;
     Query checkAtQuery;
+    ValueEventListener matchesListener;
 
     @Override
     public void onBackPressed() {
@@ -65,17 +66,16 @@ public class UpcomingMatchesActivity extends AppCompatActivity {
         // refilled rather than appended.
         checkAtQuery = databaseRef.a("https://matches-db.example/app/match/all").b("checkAt");
 
-        checkAtQuery.a(new ValueEventListener() {
+        matchesListener = checkAtQuery.a(new ValueEventListener() {
             @Override
             public final void onDataChange(DataSnapshot dataSnapshot) {
                 // Without this clear, each update would duplicate every earlier match.
                 matches.clear();
 
                 for (DataSnapshot postSnapshot : dataSnapshot.c()) {
-                    // The object is read from the whole snapshot, not the child, and every field
-                    // is then overwritten from the child; if the parent cannot be mapped the child
-                    // is skipped.
-                    MatchInfo matchInfo = dataSnapshot.getValue(MatchInfo.class);
+                    // The object is read from the child, and every field is then set again from
+                    // the child; a child that cannot be mapped is skipped.
+                    MatchInfo matchInfo = postSnapshot.getValue(MatchInfo.class);
                     if (matchInfo != null) {
                         // String.valueOf turns a missing child value into the text "null", so
                         // later toUpperCase calls never see a null reference from here.
@@ -105,6 +105,13 @@ public class UpcomingMatchesActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    // The listener goes with the screen, so a closed screen gets no more updates.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        checkAtQuery.removeEventListener(matchesListener);
     }
 
     @Override

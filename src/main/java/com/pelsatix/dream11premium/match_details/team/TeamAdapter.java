@@ -53,8 +53,10 @@ public final class TeamAdapter extends RecyclerView.Adapter<TeamViewHolder> {
         MatchItem teams =
                 teamsArrayList.get(i);
 
-        // Load the team image; the progress bar is hidden once loading ends either way.
+        // Load the team image; the progress bar shows while it loads, a recycled row's too, and
+        // is hidden once loading ends either way.
         String teamPath = teams.getTeamPath();
+        holder.progressBar.setVisibility(View.VISIBLE);
         // The listener is set before the target, since passing the target starts the load.
         Glide.with(context)
                 .load(teamPath)

@@ -40,6 +40,7 @@ public final class CricketFragment extends Fragment {
     String userId;
     DatabaseReference mDatabaseRef;
     Query query;
+    ValueEventListener matchesListener, expiryListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,6 +60,14 @@ public final class CricketFragment extends Fragment {
         return cricketView;
     }
 
+    // The listeners go with the view; a new view adds them again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        query.removeEventListener(matchesListener);
+        mDatabaseRef.removeEventListener(expiryListener);
+    }
+
     // Initialize views and Setup cricket rv...............
 
     private void initializeViews(){
@@ -75,13 +84,13 @@ public final class CricketFragment extends Fragment {
         matchArrayList = new ArrayList<>();
 
         query = mDatabase.a("https://matches-db.example/app/match/cricket").b("checkAt");
-        query.a(new ValueEventListener() {
+        matchesListener = query.a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
                 matchArrayList.clear();
                 for (DataSnapshot item : snapshot.c()){
-                    MatchInfo info = snapshot.a(MatchInfo.class);
+                    MatchInfo info = item.a(MatchInfo.class);
                     if(info != null){
                         info.setTournamentName(String.valueOf(item.a("tournamentName").a()));
                         info.setTeam1Name(String.valueOf(item.a("team1Name").a()));
@@ -129,7 +138,7 @@ public final class CricketFragment extends Fragment {
     public void getExpiryDate(String userId){
 
         mDatabaseRef = mDatabase.a("https://matches-db.example/app/users/" + userId);
-        mDatabaseRef.a(new ValueEventListener() {
+        expiryListener = mDatabaseRef.a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 

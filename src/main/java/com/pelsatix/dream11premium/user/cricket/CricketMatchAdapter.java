@@ -44,6 +44,14 @@ public final class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatch
         return matchArrayList.size();
     }
 
+    // A recycled row's timer stops, so it can't write this match's countdown into another match.
+    @Override
+    public void onViewRecycled(CricketMatchViewHolder holder) {
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+    }
+
     // Bind match details with item view................
 
     @Override
@@ -55,7 +63,7 @@ public final class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatch
         holder.tv_Team2Name.setText(matchInfo.getTeam2Name());
         holder.tv_MatchId.setText(matchInfo.getMatchId());
 
-        switch (matchInfo.getMatchCategory().toUpperCase()){
+        switch (matchInfo.getMatchCategory().toUpperCase(Locale.ENGLISH)){
             case "CRICKET":
                 holder.iv_Team1.setImageResource(R.drawable.ic_cricket);
                 holder.iv_Team2.setImageResource(R.drawable.ic_cricket);
@@ -66,7 +74,7 @@ public final class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatch
                 break;
         }
 
-        String status = matchInfo.getTeamStatus().toUpperCase();
+        String status = matchInfo.getTeamStatus().toUpperCase(Locale.ENGLISH);
 
         switch (status){
             case "PENDING":
@@ -92,7 +100,7 @@ public final class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatch
     // Calculate match pending timer............
 
     private void showCountDownTimer(String checkAt, CricketMatchViewHolder holder, String status) {
-        SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH);
 
         try {
             Date checkAtDate = formatter.parse(checkAt);
@@ -111,7 +119,7 @@ public final class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatch
     // Start countdown timer................
 
     private void startTimer(long time, CricketMatchViewHolder holder, String status) {
-        new CountDownTimer(time, 1000) {
+        holder.timer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long l) {
                 String hms = String.format(Locale.getDefault() , "%02dh:%02dm:%02ds",

@@ -1,6 +1,7 @@
 package com.pelsatix.dream11premium.user.cricket;
 
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,7 @@ public final class CricketMatchViewHolder extends RecyclerView.ViewHolder implem
     TextView tv_TournamentName, tv_Team1Name, tv_Team2Name, tv_MatchId, tv_MatchCountDown;
     ImageView iv_MatchStatus, iv_Team1, iv_Team2;
     CardView cv_Match;
+    CountDownTimer timer;
 
     CricketMatchViewHolder(View itemView) {
         super(itemView);

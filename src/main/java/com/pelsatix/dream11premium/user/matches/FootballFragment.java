@@ -36,6 +36,7 @@ public final class FootballFragment extends Fragment {
     DatabaseReference mDatabaseRef;
     FirebaseUser mUser;
     Query query;
+    ValueEventListener matchesListener;
     RecyclerView rv_Football;
     ProgressBar progressBar;
     String userId;
@@ -52,7 +53,7 @@ public final class FootballFragment extends Fragment {
         matchArrayList = new ArrayList<>();
         query = mDatabase.a("https://sample-db.firebaseio.example/app/match/football")
                 .b("checkAt");
-        query.a(new ValueEventListener() {
+        matchesListener = query.a(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(getActivity(), R.string.database_error, Toast.LENGTH_SHORT).show();
@@ -63,7 +64,7 @@ public final class FootballFragment extends Fragment {
 
                 matchArrayList.clear();
                 for (DataSnapshot data : dataSnapshot.c()) {
-                    MatchInfo matchInfo = dataSnapshot.a(MatchInfo.class);
+                    MatchInfo matchInfo = data.a(MatchInfo.class);
                     if (matchInfo != null) {
                         matchInfo.setTournamentName(String.valueOf(data.a("tournamentName").a()));
                         matchInfo.setTeam1Name(String.valueOf(data.a("team1Name").a()));
@@ -120,5 +121,12 @@ public final class FootballFragment extends Fragment {
         loadFootballMatches();
 
         return footballView;
+    }
+
+    // The listener goes with the view; a new view adds it again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        query.removeEventListener(matchesListener);
     }
 }

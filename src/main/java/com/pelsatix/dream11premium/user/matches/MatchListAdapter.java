@@ -36,7 +36,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter<MatchViewHolder
 
     private void showCountDownTimer(String date, MatchViewHolder holder, String status) {
 
-        DateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.getDefault());
+        DateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH);
         Date date1;
         Date date2;
 
@@ -54,7 +54,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter<MatchViewHolder
 
     private void startTimer(long time, final MatchViewHolder holder, final String status) {
 
-        new CountDownTimer(time, 1000) {
+        holder.timer = new CountDownTimer(time, 1000) {
 
             @Override
             public void onTick(long millis) {
@@ -77,6 +77,14 @@ public final class MatchListAdapter extends RecyclerView.Adapter<MatchViewHolder
 
     }
 
+    // A recycled row's timer stops, so it can't write this match's countdown into another match.
+    @Override
+    public void onViewRecycled(MatchViewHolder holder) {
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+    }
+
     @Override
     public int getItemCount() {
         return matchArrayList.size();
@@ -91,7 +99,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter<MatchViewHolder
         holder.tv_Team2Name.setText(matchInfo.getTeam2Name());
         holder.tv_MatchId.setText(matchInfo.getMatchId());
 
-        String category = matchInfo.getMatchCategory().toUpperCase();
+        String category = matchInfo.getMatchCategory().toUpperCase(Locale.ENGLISH);
 
         switch (category) {
             case "CRICKET":
@@ -104,7 +112,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter<MatchViewHolder
                 break;
         }
 
-        String status = matchInfo.getTeamStatus().toUpperCase();
+        String status = matchInfo.getTeamStatus().toUpperCase(Locale.ENGLISH);
 
         int type;
 

@@ -1,6 +1,7 @@
 package com.pelsatix.dream11premium.user.matches;
 
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ public final class MatchViewHolder extends RecyclerView.ViewHolder implements Vi
     TextView tv_Team1Name;
     TextView tv_Team2Name;
     TextView tv_TournamentName;
+    CountDownTimer timer;
 
     MatchViewHolder(View itemView) {
         super(itemView);
