@@ -26,6 +26,7 @@ public final class JoinFragment extends Fragment {
     ArrayList<PlanItem> plans;
     ProgressBar progressBar;
     private DatabaseReference databaseReference;
+    private DatabaseReference plansReference;
     private FirebaseDatabase database;
     private ValueEventListener plansListener;
     private ValueEventListener paymentListener;
@@ -50,6 +51,7 @@ public final class JoinFragment extends Fragment {
 
         databaseReference = database.a("https://sample-app.example/app/plans/");
         plansListener = databaseReference.a(new PlansListener(this));
+        plansReference = databaseReference;
 
         // Get payment details
         databaseReference = database.a("https://sample-app.example/app/paymentDetails/");
@@ -62,7 +64,7 @@ public final class JoinFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        database.a("https://sample-app.example/app/plans/").removeEventListener(plansListener);
+        plansReference.removeEventListener(plansListener);
         databaseReference.removeEventListener(paymentListener);
     }
 }
