@@ -24,16 +24,16 @@ public class DataSnapshot {
         this.orderBy = orderBy;
     }
 
-    public DataSnapshot a(String child) {
+    public DataSnapshot child(String child) {
         return new DataSnapshot(node instanceof JSONObject ? ((JSONObject) node).opt(child) : null, null);
     }
 
     /** The value as the database gives it: String, Boolean, Long, Double, a Map for a node, or null. */
-    public Object a() {
+    public Object getValue() {
         if (node instanceof JSONObject) {
             Map<String, Object> map = new LinkedHashMap<>();
             for (String key : keys()) {
-                map.put(key, a(key).a());
+                map.put(key, child(key).getValue());
             }
             return map;
         }
@@ -44,15 +44,15 @@ public class DataSnapshot {
     }
 
     /** The children, ordered by the orderBy child's value (missing, numbers, strings), ties by key. */
-    public Iterable<DataSnapshot> c() {
+    public Iterable<DataSnapshot> getChildren() {
         List<String> keys = keys();
         Collections.sort(keys, new Comparator<String>() {
             @Override
             public int compare(String left, String right) {
                 int order = 0;
                 if (orderBy != null) {
-                    Object x = a(left).a(orderBy).a();
-                    Object y = a(right).a(orderBy).a();
+                    Object x = child(left).child(orderBy).getValue();
+                    Object y = child(right).child(orderBy).getValue();
                     order = Integer.compare(rank(x), rank(y));
                     if (order == 0 && x instanceof Number) {
                         order = Double.compare(((Number) x).doubleValue(), ((Number) y).doubleValue());
@@ -65,7 +65,7 @@ public class DataSnapshot {
         });
         List<DataSnapshot> children = new ArrayList<>();
         for (String key : keys) {
-            children.add(a(key));
+            children.add(child(key));
         }
         return children;
     }
@@ -85,12 +85,8 @@ public class DataSnapshot {
         return value == null ? 0 : value instanceof Number ? 1 : value instanceof String ? 2 : 3;
     }
 
-    public <T> T getValue(Class<T> type) {
-        return a(type);
-    }
-
     /** A new instance whose properties named by the node's children are set through their setters. */
-    public <T> T a(Class<T> type) {
+    public <T> T getValue(Class<T> type) {
         if (node == null) {
             return null;
         }
@@ -100,7 +96,7 @@ public class DataSnapshot {
                 String setter = "set" + Character.toUpperCase(key.charAt(0)) + key.substring(1);
                 for (Method method : type.getMethods()) {
                     if (method.getName().equals(setter) && method.getParameterTypes().length == 1) {
-                        Object value = convert(a(key).a(), method.getParameterTypes()[0]);
+                        Object value = convert(child(key).getValue(), method.getParameterTypes()[0]);
                         if (value != null) {
                             method.invoke(instance, value);
                         }

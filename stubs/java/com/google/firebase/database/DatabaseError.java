@@ -1,12 +1,12 @@
 package com.google.firebase.database;
 
 /**
- * Stand-in for the Firebase Realtime Database error; b is its message.
+ * Stand-in for the Firebase Realtime Database error and its message.
  */
 public class DatabaseError {
-    public final String b;
+    public final String message;
 
     DatabaseError(String message) {
-        b = message;
+        this.message = message;
     }
 }

@@ -11,14 +11,14 @@ import java.util.List;
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
-    public static synchronized FirebaseDatabase a() {
+    public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
             instance = new FirebaseDatabase();
         }
         return instance;
     }
 
-    public DatabaseReference a(String url) {
+    public DatabaseReference getReferenceFromUrl(String url) {
         List<String> path = new ArrayList<>();
         for (String key : URI.create(url).getPath().split("/")) {
             if (!key.isEmpty()) {

@@ -27,7 +27,7 @@ public class Query {
         this.orderBy = orderBy;
     }
 
-    public Query b(String child) {
+    public Query orderByChild(String child) {
         return new Query(path, child);
     }
 
@@ -35,7 +35,7 @@ public class Query {
      * Reads the node from the seed file and tells the listener on the main thread, after this call
      * has returned, unless it has been removed by then. Returns the listener.
      */
-    public ValueEventListener a(final ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
         listening.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

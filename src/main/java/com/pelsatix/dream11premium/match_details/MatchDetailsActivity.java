@@ -140,12 +140,12 @@ public class MatchDetailsActivity extends AppCompatActivity {
      * node run this again.
      */
     public void getMatchStatus(final String matchId) {
-        this.mDatabaseRef = this.mDatabase.a(buildUrl(matchId, "https://sports-db.example/app/matchDetails/matchStatus/"));
-        this.listeners.put(this.mDatabaseRef.a(new ValueEventListener() {
+        this.mDatabaseRef = this.mDatabase.getReferenceFromUrl(buildUrl(matchId, "https://sports-db.example/app/matchDetails/matchStatus/"));
+        this.listeners.put(this.mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
                 StringBuilder sb = new StringBuilder("Database Error - Match Status: ");
-                sb.append(databaseError.b);
+                sb.append(databaseError.message);
                 Toast.makeText(MatchDetailsActivity.this, R.string.database_error, Toast.LENGTH_SHORT).show();
             }
 
@@ -153,13 +153,13 @@ public class MatchDetailsActivity extends AppCompatActivity {
             public final void onDataChange(DataSnapshot dataSnapshot) {
                 // A missing status node yields null. In that case nothing is hidden or shown, and
                 // the progress bar stays visible.
-                MatchItem matchItem = dataSnapshot.a(MatchItem.class);
+                MatchItem matchItem = dataSnapshot.getValue(MatchItem.class);
                 if (matchItem != null) {
                     // Each flag must be stored as a boolean. A missing child gives null, and
                     // unboxing that null into the boolean setter throws.
-                    matchItem.setMatchNewsAvailable((Boolean) dataSnapshot.a("matchNewsAvailable").a());
-                    matchItem.setReplacementsAvailable((Boolean) dataSnapshot.a("replacementsAvailable").a());
-                    matchItem.setTeamsAvailable((Boolean) dataSnapshot.a("teamsAvailable").a());
+                    matchItem.setMatchNewsAvailable((Boolean) dataSnapshot.child("matchNewsAvailable").getValue());
+                    matchItem.setReplacementsAvailable((Boolean) dataSnapshot.child("replacementsAvailable").getValue());
+                    matchItem.setTeamsAvailable((Boolean) dataSnapshot.child("teamsAvailable").getValue());
                     if (matchItem.isReplacementsAvailable()) {
                         MatchDetailsActivity.this.loadReplacements(matchId);
                     } else {
@@ -195,12 +195,12 @@ public class MatchDetailsActivity extends AppCompatActivity {
      */
     public void loadMatchNews(String matchId) {
         this.matchNewsArrayList = new ArrayList<>();
-        this.mDatabaseRef = this.mDatabase.a(buildUrl(matchId, "https://sports-db.example/app/matchDetails/matchNews/"));
-        this.listeners.put(this.mDatabaseRef.a(new ValueEventListener() {
+        this.mDatabaseRef = this.mDatabase.getReferenceFromUrl(buildUrl(matchId, "https://sports-db.example/app/matchDetails/matchNews/"));
+        this.listeners.put(this.mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
                 StringBuilder sb = new StringBuilder("Database Error - Match News: ");
-                sb.append(databaseError.b);
+                sb.append(databaseError.message);
                 Toast.makeText(MatchDetailsActivity.this, R.string.database_error, Toast.LENGTH_SHORT).show();
             }
 
@@ -209,13 +209,13 @@ public class MatchDetailsActivity extends AppCompatActivity {
                 MatchDetailsActivity.this.matchNewsArrayList.clear();
                 // Iterates over the direct children of the news node. Each child contributes a
                 // title and a message.
-                for (DataSnapshot child : dataSnapshot.c()) {
-                    MatchItem matchItem = child.a(MatchItem.class);
+                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                    MatchItem matchItem = child.getValue(MatchItem.class);
                     if (matchItem != null) {
                         // String.valueOf turns a missing child value into the text "null" instead
                         // of leaving it null.
-                        matchItem.setTitle(String.valueOf(child.a("title").a()));
-                        matchItem.setMessage(String.valueOf(child.a("message").a()));
+                        matchItem.setTitle(String.valueOf(child.child("title").getValue()));
+                        matchItem.setMessage(String.valueOf(child.child("message").getValue()));
                         MatchDetailsActivity.this.matchNewsArrayList.add(matchItem);
                     }
                 }
@@ -234,24 +234,24 @@ public class MatchDetailsActivity extends AppCompatActivity {
      */
     public void loadReplacements(String matchId) {
         this.replacementArrayList = new ArrayList<>();
-        this.mDatabaseRef = this.mDatabase.a(buildUrl(matchId, "https://sports-db.example/app/matchDetails/teamReplacements/"));
-        this.listeners.put(this.mDatabaseRef.a(new ValueEventListener() {
+        this.mDatabaseRef = this.mDatabase.getReferenceFromUrl(buildUrl(matchId, "https://sports-db.example/app/matchDetails/teamReplacements/"));
+        this.listeners.put(this.mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
                 StringBuilder sb = new StringBuilder("Database Error - Replacements: ");
-                sb.append(databaseError.b);
+                sb.append(databaseError.message);
                 Toast.makeText(MatchDetailsActivity.this, R.string.database_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public final void onDataChange(DataSnapshot dataSnapshot) {
                 MatchDetailsActivity.this.replacementArrayList.clear();
-                for (DataSnapshot child : dataSnapshot.c()) {
-                    MatchItem matchItem = child.a(MatchItem.class);
+                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                    MatchItem matchItem = child.getValue(MatchItem.class);
                     if (matchItem != null) {
                         // String.valueOf renders a missing name as the text "null".
-                        matchItem.setInPlayerName(String.valueOf(child.a("inPlayerName").a()));
-                        matchItem.setOutPlayerName(String.valueOf(child.a("outPlayerName").a()));
+                        matchItem.setInPlayerName(String.valueOf(child.child("inPlayerName").getValue()));
+                        matchItem.setOutPlayerName(String.valueOf(child.child("outPlayerName").getValue()));
                         MatchDetailsActivity.this.replacementArrayList.add(matchItem);
                     }
                 }
@@ -268,24 +268,24 @@ public class MatchDetailsActivity extends AppCompatActivity {
      */
     public void loadTeams(String matchId) {
         this.teamsArrayList = new ArrayList<>();
-        this.mDatabaseRef = this.mDatabase.a(buildUrl(matchId, "https://sports-db.example/app/matchDetails/primeTeams/"));
-        this.listeners.put(this.mDatabaseRef.a(new ValueEventListener() {
+        this.mDatabaseRef = this.mDatabase.getReferenceFromUrl(buildUrl(matchId, "https://sports-db.example/app/matchDetails/primeTeams/"));
+        this.listeners.put(this.mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
                 StringBuilder sb = new StringBuilder("Database Error - Teams: ");
-                sb.append(databaseError.b);
+                sb.append(databaseError.message);
                 Toast.makeText(MatchDetailsActivity.this, R.string.database_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public final void onDataChange(DataSnapshot dataSnapshot) {
                 MatchDetailsActivity.this.teamsArrayList.clear();
-                for (DataSnapshot child : dataSnapshot.c()) {
-                    MatchItem matchItem = child.a(MatchItem.class);
+                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                    MatchItem matchItem = child.getValue(MatchItem.class);
                     if (matchItem != null) {
                         // Each child's "path" value is stored as the team path. A missing value
                         // becomes the text "null".
-                        matchItem.setTeamPath(String.valueOf(child.a("path").a()));
+                        matchItem.setTeamPath(String.valueOf(child.child("path").getValue()));
                         MatchDetailsActivity.this.teamsArrayList.add(matchItem);
                     }
                 }
@@ -306,7 +306,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_match_details);
-        this.mDatabase = FirebaseDatabase.a();
+        this.mDatabase = FirebaseDatabase.getInstance();
         getIntentData();
         initializeViews();
         setupToolBar();

@@ -35,7 +35,7 @@ public final class JoinFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_join, container, false);
 
-        database = FirebaseDatabase.a();
+        database = FirebaseDatabase.getInstance();
         plansList = (RecyclerView) rootView.findViewById(R.id.rv_plans);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
         // Lets the RecyclerView skip measuring itself again when its contents change.
@@ -49,13 +49,13 @@ public final class JoinFragment extends Fragment {
         // fills it in.
         plans = new ArrayList<>();
 
-        databaseReference = database.a("https://sample-app.example/app/plans/");
-        plansListener = databaseReference.a(new PlansListener(this));
+        databaseReference = database.getReferenceFromUrl("https://sample-app.example/app/plans/");
+        plansListener = databaseReference.addValueEventListener(new PlansListener(this));
         plansReference = databaseReference;
 
         // Get payment details
-        databaseReference = database.a("https://sample-app.example/app/paymentDetails/");
-        paymentListener = databaseReference.a(new PaymentListener(this));
+        databaseReference = database.getReferenceFromUrl("https://sample-app.example/app/paymentDetails/");
+        paymentListener = databaseReference.addValueEventListener(new PaymentListener(this));
 
         return rootView;
     }

@@ -26,6 +26,6 @@ final class PaymentListener implements ValueEventListener {
     @Override
     public final void onDataChange(DataSnapshot dataSnapshot) {
         // A missing "paytm" child is stored as the string "null". planAmount is not set here.
-        PaymentDetails.paytmNumber = String.valueOf(dataSnapshot.a("paytm").a());
+        PaymentDetails.paytmNumber = String.valueOf(dataSnapshot.child("paytm").getValue());
     }
 }

@@ -32,13 +32,13 @@ final class PlansListener implements ValueEventListener {
         // The list is cleared first so later updates replace entries instead of adding duplicates.
         this.fragment.plans.clear();
 
-        for (DataSnapshot snapshot : dataSnapshot.c()) {
-            PlanItem item = snapshot.a(PlanItem.class);
+        for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+            PlanItem item = snapshot.getValue(PlanItem.class);
             // String.valueOf turns a missing child into the text "null" instead of throwing.
-            item.planTitle = String.valueOf(snapshot.a("planTitle").a());
-            item.benefits = String.valueOf(snapshot.a("planBenefits").a());
-            item.validity = String.valueOf(snapshot.a("planValidity").a());
-            item.amount = String.valueOf(snapshot.a("planAmount").a());
+            item.planTitle = String.valueOf(snapshot.child("planTitle").getValue());
+            item.benefits = String.valueOf(snapshot.child("planBenefits").getValue());
+            item.validity = String.valueOf(snapshot.child("planValidity").getValue());
+            item.amount = String.valueOf(snapshot.child("planAmount").getValue());
             this.fragment.plans.add(item);
         }
 

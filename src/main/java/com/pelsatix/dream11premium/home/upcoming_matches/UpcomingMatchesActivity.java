@@ -50,7 +50,7 @@ public class UpcomingMatchesActivity extends AppCompatActivity {
 
         auth = FirebaseAuth.getInstance();
         //Firebase database instance
-        databaseRef = FirebaseDatabase.a();
+        databaseRef = FirebaseDatabase.getInstance();
 
         // List of matches
         matchesList = (RecyclerView) findViewById(R.id.rv_matches);
@@ -64,29 +64,29 @@ public class UpcomingMatchesActivity extends AppCompatActivity {
         matches = new ArrayList<>();
         // The list is cleared on every data change, so the same objects the adapter holds are
         // refilled rather than appended.
-        checkAtQuery = databaseRef.a("https://matches-db.example/app/match/all").b("checkAt");
+        checkAtQuery = databaseRef.getReferenceFromUrl("https://matches-db.example/app/match/all").orderByChild("checkAt");
 
-        matchesListener = checkAtQuery.a(new ValueEventListener() {
+        matchesListener = checkAtQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public final void onDataChange(DataSnapshot dataSnapshot) {
                 // Without this clear, each update would duplicate every earlier match.
                 matches.clear();
 
-                for (DataSnapshot postSnapshot : dataSnapshot.c()) {
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     // The object is read from the child, and every field is then set again from
                     // the child; a child that cannot be mapped is skipped.
                     MatchInfo matchInfo = postSnapshot.getValue(MatchInfo.class);
                     if (matchInfo != null) {
                         // String.valueOf turns a missing child value into the text "null", so
                         // later toUpperCase calls never see a null reference from here.
-                        matchInfo.setTournamentName(String.valueOf(postSnapshot.a("tournamentName").a()));
-                        matchInfo.setTeam1Name(String.valueOf(postSnapshot.a("team1Name").a()));
-                        matchInfo.setTeam2Name(String.valueOf(postSnapshot.a("team2Name").a()));
-                        matchInfo.setTeamStatus(String.valueOf(postSnapshot.a("teamStatus").a()));
-                        matchInfo.setMatchCategory(String.valueOf(postSnapshot.a("matchCategory").a()));
-                        matchInfo.setCheckAtTime(String.valueOf(postSnapshot.a("checkAtTime").a()));
-                        matchInfo.setCheckAtDate(String.valueOf(postSnapshot.a("checkAtDate").a()));
-                        matchInfo.setMatchId(String.valueOf(postSnapshot.a("matchId").a()));
+                        matchInfo.setTournamentName(String.valueOf(postSnapshot.child("tournamentName").getValue()));
+                        matchInfo.setTeam1Name(String.valueOf(postSnapshot.child("team1Name").getValue()));
+                        matchInfo.setTeam2Name(String.valueOf(postSnapshot.child("team2Name").getValue()));
+                        matchInfo.setTeamStatus(String.valueOf(postSnapshot.child("teamStatus").getValue()));
+                        matchInfo.setMatchCategory(String.valueOf(postSnapshot.child("matchCategory").getValue()));
+                        matchInfo.setCheckAtTime(String.valueOf(postSnapshot.child("checkAtTime").getValue()));
+                        matchInfo.setCheckAtDate(String.valueOf(postSnapshot.child("checkAtDate").getValue()));
+                        matchInfo.setMatchId(String.valueOf(postSnapshot.child("matchId").getValue()));
 
                         matches.add(matchInfo);
                     }

@@ -47,7 +47,7 @@ public final class CricketFragment extends Fragment {
         cricketView = inflater.inflate(R.layout.fragment_cricket, container, false);
 
         mAuth = FirebaseAuth.getInstance();
-        mDatabase = FirebaseDatabase.a();
+        mDatabase = FirebaseDatabase.getInstance();
         mUser = mAuth.d;
         if (mUser != null){
             userId = mUser.c();
@@ -83,23 +83,23 @@ public final class CricketFragment extends Fragment {
     private void loadCricketMatches(){
         matchArrayList = new ArrayList<>();
 
-        query = mDatabase.a("https://matches-db.example/app/match/cricket").b("checkAt");
-        matchesListener = query.a(new ValueEventListener() {
+        query = mDatabase.getReferenceFromUrl("https://matches-db.example/app/match/cricket").orderByChild("checkAt");
+        matchesListener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
                 matchArrayList.clear();
-                for (DataSnapshot item : snapshot.c()){
-                    MatchInfo info = item.a(MatchInfo.class);
+                for (DataSnapshot item : snapshot.getChildren()){
+                    MatchInfo info = item.getValue(MatchInfo.class);
                     if(info != null){
-                        info.setTournamentName(String.valueOf(item.a("tournamentName").a()));
-                        info.setTeam1Name(String.valueOf(item.a("team1Name").a()));
-                        info.setTeam2Name(String.valueOf(item.a("team2Name").a()));
-                        info.setTeamStatus(String.valueOf(item.a("teamStatus").a()));
-                        info.setMatchCategory(String.valueOf(item.a("matchCategory").a()));
-                        info.setCheckAtTime(String.valueOf(item.a("checkAtTime").a()));
-                        info.setCheckAtDate(String.valueOf(item.a("checkAtDate").a()));
-                        info.setMatchId(String.valueOf(item.a("matchId").a()));
+                        info.setTournamentName(String.valueOf(item.child("tournamentName").getValue()));
+                        info.setTeam1Name(String.valueOf(item.child("team1Name").getValue()));
+                        info.setTeam2Name(String.valueOf(item.child("team2Name").getValue()));
+                        info.setTeamStatus(String.valueOf(item.child("teamStatus").getValue()));
+                        info.setMatchCategory(String.valueOf(item.child("matchCategory").getValue()));
+                        info.setCheckAtTime(String.valueOf(item.child("checkAtTime").getValue()));
+                        info.setCheckAtDate(String.valueOf(item.child("checkAtDate").getValue()));
+                        info.setMatchId(String.valueOf(item.child("matchId").getValue()));
 
                         matchArrayList.add(info);
                     }
@@ -137,12 +137,12 @@ public final class CricketFragment extends Fragment {
 
     public void getExpiryDate(String userId){
 
-        mDatabaseRef = mDatabase.a("https://matches-db.example/app/users/" + userId);
-        expiryListener = mDatabaseRef.a(new ValueEventListener() {
+        mDatabaseRef = mDatabase.getReferenceFromUrl("https://matches-db.example/app/users/" + userId);
+        expiryListener = mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
-                Strings.text = String.valueOf(snapshot.a("expiryDate").a());
+                Strings.text = String.valueOf(snapshot.child("expiryDate").getValue());
                 Log.d(TAG, "onDataChange: Expiry Data: " + Strings.text);
                 progressBar.setVisibility(View.GONE);
             }

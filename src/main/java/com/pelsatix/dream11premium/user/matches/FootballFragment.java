@@ -51,9 +51,9 @@ public final class FootballFragment extends Fragment {
 
     private void loadFootballMatches() {
         matchArrayList = new ArrayList<>();
-        query = mDatabase.a("https://sample-db.firebaseio.example/app/match/football")
-                .b("checkAt");
-        matchesListener = query.a(new ValueEventListener() {
+        query = mDatabase.getReferenceFromUrl("https://sample-db.firebaseio.example/app/match/football")
+                .orderByChild("checkAt");
+        matchesListener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(getActivity(), R.string.database_error, Toast.LENGTH_SHORT).show();
@@ -63,17 +63,17 @@ public final class FootballFragment extends Fragment {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 matchArrayList.clear();
-                for (DataSnapshot data : dataSnapshot.c()) {
-                    MatchInfo matchInfo = data.a(MatchInfo.class);
+                for (DataSnapshot data : dataSnapshot.getChildren()) {
+                    MatchInfo matchInfo = data.getValue(MatchInfo.class);
                     if (matchInfo != null) {
-                        matchInfo.setTournamentName(String.valueOf(data.a("tournamentName").a()));
-                        matchInfo.setTeam1Name(String.valueOf(data.a("team1Name").a()));
-                        matchInfo.setTeam2Name(String.valueOf(data.a("team2Name").a()));
-                        matchInfo.setTeamStatus(String.valueOf(data.a("teamStatus").a()));
-                        matchInfo.setMatchCategory(String.valueOf(data.a("matchCategory").a()));
-                        matchInfo.setCheckAtTime(String.valueOf(data.a("checkAtTime").a()));
-                        matchInfo.setCheckAtDate(String.valueOf(data.a("checkAtDate").a()));
-                        matchInfo.setMatchId(String.valueOf(data.a("matchId").a()));
+                        matchInfo.setTournamentName(String.valueOf(data.child("tournamentName").getValue()));
+                        matchInfo.setTeam1Name(String.valueOf(data.child("team1Name").getValue()));
+                        matchInfo.setTeam2Name(String.valueOf(data.child("team2Name").getValue()));
+                        matchInfo.setTeamStatus(String.valueOf(data.child("teamStatus").getValue()));
+                        matchInfo.setMatchCategory(String.valueOf(data.child("matchCategory").getValue()));
+                        matchInfo.setCheckAtTime(String.valueOf(data.child("checkAtTime").getValue()));
+                        matchInfo.setCheckAtDate(String.valueOf(data.child("checkAtDate").getValue()));
+                        matchInfo.setMatchId(String.valueOf(data.child("matchId").getValue()));
 
                         matchArrayList.add(matchInfo);
                     }
@@ -111,7 +111,7 @@ public final class FootballFragment extends Fragment {
         footballView = inflater.inflate(R.layout.fragment_football, container, false);
 
         mAuth = FirebaseAuth.getInstance();
-        mDatabase = FirebaseDatabase.a();
+        mDatabase = FirebaseDatabase.getInstance();
         mUser = mAuth.d;
         if (mUser != null) {
             userId = mUser.c();
