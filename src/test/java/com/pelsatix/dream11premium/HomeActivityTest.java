@@ -36,7 +36,7 @@ public class HomeActivityTest {
 
     @Test
     public void signedInOpensUserScreenAndFinishes() {
-        FirebaseAuth.getInstance().d = new FirebaseUser("uid-member-1");
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("uid-member-1");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         Robo.idle();
         Intent next = shadowOf(home).getNextStartedActivity();

@@ -46,7 +46,7 @@ public class LoginTest {
     public void goodCredentialsSignInAndOpenUserScreen() {
         assertNull(login("member", "secret123"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("uid-member-1", FirebaseAuth.getInstance().d.c());
+        assertEquals("uid-member-1", FirebaseAuth.getInstance().currentUser.getUid());
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -57,14 +57,14 @@ public class LoginTest {
         assertEquals(home.getString(R.string.error_empty_password), login("member", "   "));
         ((EditText) home.findViewById(R.id.login_et_password)).setText("x");
         assertEquals(View.GONE, home.findViewById(R.id.login_tv_error_message).getVisibility());
-        assertNull(FirebaseAuth.getInstance().d);
+        assertNull(FirebaseAuth.getInstance().currentUser);
     }
 
     @Test
     public void wrongPasswordAndUnknownUserShowTheirOwnErrors() {
         assertEquals(home.getString(R.string.error_wrong_credentials), login("member", "wrong"));
         assertEquals(home.getString(R.string.error_user_not_exist), login("nobody", "secret123"));
-        assertNull(FirebaseAuth.getInstance().d);
+        assertNull(FirebaseAuth.getInstance().currentUser);
     }
 
     @Test

@@ -31,8 +31,8 @@ public final class Robo {
     /** Signs out, forgets old listeners and loaded values, and points the stand-ins at the stubs/ seed file. */
     public static void reset() {
         System.setProperty("stubs.seed", SEED);
-        FirebaseAuth.getInstance().b_3.clear();
-        FirebaseAuth.getInstance().d = null;
+        FirebaseAuth.getInstance().authStateListeners.clear();
+        FirebaseAuth.getInstance().currentUser = null;
         Strings.text = null;
         PaymentDetails.paytmNumber = null;
     }

@@ -37,7 +37,7 @@ public class UserScreensTest {
     @Before
     public void setUp() {
         Robo.reset();
-        FirebaseAuth.getInstance().d = new FirebaseUser("uid-member-1");
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("uid-member-1");
     }
 
     private void open() {
@@ -116,7 +116,7 @@ public class UserScreensTest {
         assertOpened(RenewActivity.class);
 
         user.findViewById(R.id.btn_logout).performClick();
-        assertNull(FirebaseAuth.getInstance().d);
+        assertNull(FirebaseAuth.getInstance().currentUser);
         assertTrue(user.isFinishing());
         Intent home = shadowOf(user).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());

@@ -3,7 +3,8 @@ package com.google.firebase.auth;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.c.gu;
+import com.google.android.gms.internal.AuthApi;
+import com.google.firebase.FirebaseApp;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,16 +12,16 @@ import java.util.concurrent.Executor;
 
 /**
  * Stand-in for Firebase Auth, which isn't rebuilt: it holds the signed-in user and its listeners,
- * and signs in against the accounts of the stubs/ seed file (see gu).
+ * and signs in against the accounts of the stubs/ seed file (see AuthApi).
  */
 public class FirebaseAuth {
     private static FirebaseAuth instance;
 
-    public final com.google.firebase.b a = new com.google.firebase.b();
-    public final gu c = new gu();
-    public FirebaseUser d;
-    public final List<a> b_3 = new CopyOnWriteArrayList<>();
-    public final Executor e_3 = new Executor() {
+    public final FirebaseApp app = new FirebaseApp();
+    public final AuthApi api = new AuthApi();
+    public FirebaseUser currentUser;
+    public final List<AuthStateListener> authStateListeners = new CopyOnWriteArrayList<>();
+    public final Executor listenerExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
             new Handler(Looper.getMainLooper()).post(command);
@@ -35,25 +36,25 @@ public class FirebaseAuth {
     }
 
     public void signOut() {
-        d = null;
+        currentUser = null;
         tellListeners();
     }
 
     private void tellListeners() {
-        for (a listener : b_3) {
-            e_3.execute(new q(this, listener));
+        for (AuthStateListener listener : authStateListeners) {
+            listenerExecutor.execute(new AuthStateNotifier(this, listener));
         }
     }
 
     /** An auth-state listener. */
-    public interface a {
-        void a(FirebaseAuth auth);
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 
     /** The sign-in callback: makes the user current and tells every listener. */
-    public class b {
-        public void a(FirebaseUser user) {
-            d = user;
+    public class SignInCallback {
+        public void onSignedIn(FirebaseUser user) {
+            currentUser = user;
             tellListeners();
         }
     }

@@ -1,7 +1,7 @@
 package com.google.firebase.auth;
 
 /**
- * Stand-in for the signed-in Firebase user; c() is the uid.
+ * Stand-in for the signed-in Firebase user and its uid.
  */
 public class FirebaseUser {
     private final String uid;
@@ -10,7 +10,7 @@ public class FirebaseUser {
         this.uid = uid;
     }
 
-    public String c() {
+    public String getUid() {
         return uid;
     }
 }

@@ -12,7 +12,7 @@ import com.pelsatix.dream11premium.home.join.JoinFragment;
 import com.pelsatix.dream11premium.home.login.LoginFragment;
 import com.pelsatix.dream11premium.user.UserActivity;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.q;
+import com.google.firebase.auth.AuthStateNotifier;
 
 /**
  * Entry screen. A signed-in user is sent to UserActivity. Anyone else sees the Login and Join Us
@@ -23,7 +23,7 @@ public class HomeActivity extends AppCompatActivity {
     TabLayout tabLayout;
     ViewPager viewPager;
     private FirebaseAuth auth;
-    private FirebaseAuth.a authListener;
+    private FirebaseAuth.AuthStateListener authListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,11 +33,11 @@ public class HomeActivity extends AppCompatActivity {
         auth = FirebaseAuth.getInstance();
         // Built once in onCreate, but it is invoked from onStart on each start. The tabs are only
         // set up when nobody is signed in.
-        authListener = new FirebaseAuth.a() {
+        authListener = new FirebaseAuth.AuthStateListener() {
             @Override
-            public final void a(FirebaseAuth auth) {
+            public final void onAuthStateChanged(FirebaseAuth auth) {
                 // A signed-in user goes straight to the user screen
-                if (auth.d != null) {
+                if (auth.currentUser != null) {
                     startActivity(new Intent(getApplicationContext(), UserActivity.class));
                     finish();
                 } else {
@@ -61,8 +61,8 @@ public class HomeActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Register the listener and notify it of the current auth state
-        auth.b_3.add(authListener);
-        auth.e_3.execute(new q(auth, authListener));
+        auth.authStateListeners.add(authListener);
+        auth.listenerExecutor.execute(new AuthStateNotifier(auth, authListener));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onStop();
         // authListener is always assigned in onCreate. The check only guards the removal call.
         if (authListener != null) {
-            auth.b_3.remove(authListener);
+            auth.authStateListeners.remove(authListener);
         }
     }
 }

@@ -16,11 +16,12 @@ import android.widget.TextView;
 import com.pelsatix.dream11premium.R;
 import com.pelsatix.dream11premium.home.upcoming_matches.UpcomingMatchesActivity;
 import com.pelsatix.dream11premium.util.PaymentDetails;
-import com.google.android.gms.c.gu;
-import com.google.android.gms.c.hb;
-import com.google.android.gms.c.hd;
-import com.google.android.gms.c.he;
-import com.google.android.gms.common.internal.ad;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.AuthApi;
+import com.google.android.gms.internal.AuthRequests;
+import com.google.android.gms.internal.NamedAuthRequest;
+import com.google.android.gms.internal.SignInRequest;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
@@ -81,15 +82,15 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                     String OB_USERNAME = email + "@users.example";
                     String OB_EMAIL = password + "@users.example";
                     // Email/password sign-in request through Firebase auth
-                    ad.a(OB_USERNAME);
-                    ad.a(OB_EMAIL);
-                    gu api = auth.c;
-                    com.google.firebase.b app = auth.a;
-                    FirebaseAuth.b callback = auth.new b();
-                    hd request = hb.a(new he(OB_USERNAME, OB_EMAIL).a(app).a(callback), "signInWithEmailAndPassword");
+                    Preconditions.checkNotEmpty(OB_USERNAME);
+                    Preconditions.checkNotEmpty(OB_EMAIL);
+                    AuthApi api = auth.api;
+                    FirebaseApp app = auth.app;
+                    FirebaseAuth.SignInCallback callback = auth.new SignInCallback();
+                    NamedAuthRequest request = AuthRequests.named(new SignInRequest(OB_USERNAME, OB_EMAIL).setApp(app).setCallback(callback), "signInWithEmailAndPassword");
                     // The result is delivered asynchronously to SignInListener, which keeps a
                     // reference to this fragment.
-                    api.a(request).a(1, request).a(new SignInListener(this));
+                    api.prepare(request).run(1, request).addOnCompleteListener(new SignInListener(this));
                 }
                 break;
             case R.id.login_tv_upcoming_matches:

@@ -3,14 +3,16 @@ package com.pelsatix.dream11premium.home.login;
 import android.widget.Toast;
 
 import com.pelsatix.dream11premium.R;
-import com.google.android.gms.d.e;
-import com.google.firebase.auth.f;
-import com.google.firebase.d;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 
 /**
  * Completion callback for the sign-in request. It maps each kind of failure to its own message.
  */
-final class SignInListener implements com.google.android.gms.d.a<Object> {
+final class SignInListener implements OnCompleteListener<Object> {
     final LoginFragment fragment;
 
     SignInListener(LoginFragment loginFragment) {
@@ -18,21 +20,21 @@ final class SignInListener implements com.google.android.gms.d.a<Object> {
     }
 
     @Override
-    public final void a(e<Object> task) {
+    public final void onComplete(Task<Object> task) {
         // The dialog is dismissed first, so the screen is unlocked whether the attempt succeeds or
         // fails.
         this.fragment.progressDialog.dismiss();
         try {
-            if (!task.b()) {
+            if (!task.isSuccessful()) {
                 // The failure is rethrown so the typed catch clauses below can pick the message.
                 // The more specific auth exceptions come before the general one.
-                if (task.d() != null) throw task.d();
+                if (task.getException() != null) throw task.getException();
             }
-        } catch (com.google.firebase.auth.e e) {
+        } catch (FirebaseAuthInvalidCredentialsException e) {
             this.fragment.showError(R.string.error_wrong_credentials);
-        } catch (f e1) {
+        } catch (FirebaseAuthInvalidUserException e1) {
             this.fragment.showError(R.string.error_user_not_exist);
-        } catch (d e2) {
+        } catch (FirebaseException e2) {
             Toast.makeText(this.fragment.getActivity(), "No internet connection!!!", Toast.LENGTH_SHORT).show();
         } catch (Exception e3) {
             new StringBuilder("Login Error: ").append(e3.getMessage());

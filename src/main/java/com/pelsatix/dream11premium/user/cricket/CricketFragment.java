@@ -48,9 +48,9 @@ public final class CricketFragment extends Fragment {
 
         mAuth = FirebaseAuth.getInstance();
         mDatabase = FirebaseDatabase.getInstance();
-        mUser = mAuth.d;
+        mUser = mAuth.currentUser;
         if (mUser != null){
-            userId = mUser.c();
+            userId = mUser.getUid();
         }
 
         initializeViews();

@@ -112,9 +112,9 @@ public final class FootballFragment extends Fragment {
 
         mAuth = FirebaseAuth.getInstance();
         mDatabase = FirebaseDatabase.getInstance();
-        mUser = mAuth.d;
+        mUser = mAuth.currentUser;
         if (mUser != null) {
-            userId = mUser.c();
+            userId = mUser.getUid();
         }
 
         initializeViews();

@@ -3,17 +3,17 @@ package com.google.firebase.auth;
 /**
  * Stand-in for Firebase Auth's task that tells one auth-state listener of the current state.
  */
-public final class q implements Runnable {
+public final class AuthStateNotifier implements Runnable {
     private final FirebaseAuth auth;
-    private final FirebaseAuth.a listener;
+    private final FirebaseAuth.AuthStateListener listener;
 
-    public q(FirebaseAuth auth, FirebaseAuth.a listener) {
+    public AuthStateNotifier(FirebaseAuth auth, FirebaseAuth.AuthStateListener listener) {
         this.auth = auth;
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.a(auth);
+        listener.onAuthStateChanged(auth);
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.d;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -7,22 +7,22 @@ import java.util.List;
  * Stand-in for a Google Play services task: completes once, failed or not, and then tells its
  * listeners.
  */
-public final class e<T> {
-    private final List<a<T>> listeners = new ArrayList<>();
+public final class Task<T> {
+    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
     private boolean complete;
     private Exception exception;
 
-    public boolean b() {
+    public boolean isSuccessful() {
         return complete && exception == null;
     }
 
-    public Exception d() {
+    public Exception getException() {
         return exception;
     }
 
-    public e<T> a(a<T> listener) {
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         if (complete) {
-            listener.a(this);
+            listener.onComplete(this);
         } else {
             listeners.add(listener);
         }
@@ -33,8 +33,8 @@ public final class e<T> {
     public void complete(Exception exception) {
         this.exception = exception;
         complete = true;
-        for (a<T> listener : listeners) {
-            listener.a(this);
+        for (OnCompleteListener<T> listener : listeners) {
+            listener.onComplete(this);
         }
     }
 }

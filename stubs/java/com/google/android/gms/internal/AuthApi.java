@@ -1,9 +1,12 @@
-package com.google.android.gms.c;
+package com.google.android.gms.internal;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.d.e;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 import com.google.firebase.auth.FirebaseUser;
 
 import org.json.JSONObject;
@@ -14,14 +17,14 @@ import stubs.Seed;
  * Stand-in for Firebase Auth's request runner, which isn't rebuilt: it checks a sign-in request
  * against the accounts of the stubs/ seed file, on the main thread after the call returns.
  */
-public final class gu {
-    /** Takes the request in; a(int, request) runs it. */
-    public gu a(hd request) {
+public final class AuthApi {
+    /** Takes the request in; run(int, request) runs it. */
+    public AuthApi prepare(NamedAuthRequest request) {
         return this;
     }
 
-    public e<Object> a(int kind, final hd request) {
-        final e<Object> task = new e<>();
+    public Task<Object> run(int kind, final NamedAuthRequest request) {
+        final Task<Object> task = new Task<>();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -29,15 +32,15 @@ public final class gu {
                 try {
                     account = Seed.account(request.request.email);
                 } catch (Exception ex) {
-                    task.complete(new com.google.firebase.d("A network error has occurred: " + ex.getMessage()));
+                    task.complete(new FirebaseException("A network error has occurred: " + ex.getMessage()));
                     return;
                 }
                 if (account == null) {
-                    task.complete(new com.google.firebase.auth.f("There is no user with this email"));
+                    task.complete(new FirebaseAuthInvalidUserException("There is no user with this email"));
                 } else if (!account.optString("password").equals(request.request.password)) {
-                    task.complete(new com.google.firebase.auth.e("The password is invalid"));
+                    task.complete(new FirebaseAuthInvalidCredentialsException("The password is invalid"));
                 } else {
-                    request.request.callback.a(new FirebaseUser(account.optString("uid")));
+                    request.request.callback.onSignedIn(new FirebaseUser(account.optString("uid")));
                     task.complete(null);
                 }
             }

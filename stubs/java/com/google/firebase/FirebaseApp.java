@@ -3,5 +3,5 @@ package com.google.firebase;
 /**
  * Stand-in for the Firebase app that a sign-in request names; this replacement holds nothing.
  */
-public class b {
+public class FirebaseApp {
 }

@@ -3,11 +3,11 @@ package com.google.android.gms.common.internal;
 /**
  * Stand-in for Google Play services' argument checks.
  */
-public final class ad {
-    private ad() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
-    public static String a(String value) {
+    public static String checkNotEmpty(String value) {
         if (value == null || value.isEmpty()) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
