@@ -63,7 +63,7 @@ public class PushTest {
 
         Robolectric.buildService(MyFirebaseInstanceIDService.class, event).create().startCommand(0, 2);
         Robo.until(() -> !web.tokens.isEmpty());
-        assertEquals(List.of(FirebaseInstanceId.a().c().a), web.tokens);
+        assertEquals(List.of(FirebaseInstanceId.getInstance().getTokenInfo().token), web.tokens);
     }
 
     @Test

@@ -13,22 +13,22 @@ public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
     /** The app's context, kept by FirebaseInstanceIdService when it is created. */
     static Context context;
-    private d token;
+    private TokenInfo token;
 
-    public static synchronized FirebaseInstanceId a() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }
         return instance;
     }
 
-    public d c() {
+    public TokenInfo getTokenInfo() {
         return token;
     }
 
     /** Gets a new token and delivers the token-refresh event to the app's service. */
-    public void b() {
-        token = new d(UUID.randomUUID().toString(), n.c, System.currentTimeMillis());
+    public void refreshToken() {
+        token = new TokenInfo(UUID.randomUUID().toString(), InstanceIdVersion.CURRENT, System.currentTimeMillis());
         context.startService(new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(context.getPackageName()));
     }
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Stand-in for Firebase's token service base: a token-refresh event calls a().
+ * Stand-in for Firebase's token service base: a token-refresh event calls onTokenRefresh().
  */
 public class FirebaseInstanceIdService extends Service {
-    public void a() {
+    public void onTokenRefresh() {
     }
 
     @Override
@@ -20,7 +20,7 @@ public class FirebaseInstanceIdService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && "com.google.firebase.INSTANCE_ID_EVENT".equals(intent.getAction())) {
-            a();
+            onTokenRefresh();
         }
         return START_NOT_STICKY;
     }

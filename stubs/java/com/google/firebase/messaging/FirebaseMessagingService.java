@@ -10,10 +10,10 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Cloud Messaging's service base: a message event's string extras become the
- * message data, handed to a(message).
+ * message data, handed to onMessageReceived(message).
  */
 public class FirebaseMessagingService extends Service {
-    public void a(a message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
@@ -28,7 +28,7 @@ public class FirebaseMessagingService extends Service {
                     }
                 }
             }
-            a(new a(data));
+            onMessageReceived(new RemoteMessage(data));
         }
         return START_NOT_STICKY;
     }

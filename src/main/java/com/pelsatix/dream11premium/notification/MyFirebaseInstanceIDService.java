@@ -7,8 +7,8 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.google.firebase.iid.d;
-import com.google.firebase.iid.n;
+import com.google.firebase.iid.InstanceIdVersion;
+import com.google.firebase.iid.TokenInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,16 +18,16 @@ import java.util.Map;
 
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
-    public final void a() {
-        super.a();
-        final FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.a();
-        d tokenInfo = firebaseInstanceId.c();
+    public final void onTokenRefresh() {
+        super.onTokenRefresh();
+        final FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
+        TokenInfo tokenInfo = firebaseInstanceId.getTokenInfo();
         // A token that is missing or reported stale by this check asks for a refresh, but the old
         // value is still used below.
-        if (tokenInfo == null || tokenInfo.b(n.c)) {
-            firebaseInstanceId.b();
+        if (tokenInfo == null || tokenInfo.isStale(InstanceIdVersion.CURRENT)) {
+            firebaseInstanceId.refreshToken();
         }
-        final String token = (tokenInfo != null) ? tokenInfo.a : null;
+        final String token = (tokenInfo != null) ? tokenInfo.token : null;
         // With no token nothing is sent; a later token change calls this method again.
         if (token != null) {
             // Register the current token with the push server.

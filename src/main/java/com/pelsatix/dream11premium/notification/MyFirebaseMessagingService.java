@@ -12,6 +12,7 @@ import android.text.Html;
 import com.pelsatix.dream11premium.R;
 import com.pelsatix.dream11premium.home.HomeActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Date;
 
@@ -24,20 +25,20 @@ import org.json.JSONObject;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public final void a(com.google.firebase.messaging.a remoteMessage) {
-        super.a(remoteMessage);
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
 
         // Messages with an empty data map are ignored, so notification-only payloads show nothing
         // here.
-        if (remoteMessage.a().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
 
             StringBuilder builder = new StringBuilder();
-            builder.append("Data Payload: ").append(remoteMessage.a().toString());
+            builder.append("Data Payload: ").append(remoteMessage.getData().toString());
             try {
 
                 // The data map is printed as a string and parsed back as JSON, so the payload must
                 // hold a "data" key whose value is a JSON object.
-                JSONObject json = new JSONObject(remoteMessage.a().toString());
+                JSONObject json = new JSONObject(remoteMessage.getData().toString());
                 StringBuilder builder1 = new StringBuilder();
                 builder1.append("Notification JSON ").append(json.toString());
 

@@ -3,21 +3,21 @@ package com.google.firebase.iid;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stand-in for Firebase Instance ID's token info; a is the token.
+ * Stand-in for Firebase Instance ID's token info: the token, and the version and time it was issued under.
  */
-public final class d {
-    public final String a;
+public final class TokenInfo {
+    public final String token;
     private final String version;
     private final long issuedAt;
 
-    d(String token, String version, long issuedAt) {
-        this.a = token;
+    TokenInfo(String token, String version, long issuedAt) {
+        this.token = token;
         this.version = version;
         this.issuedAt = issuedAt;
     }
 
     /** Whether the token is stale: issued under another version, or over a week ago. */
-    public boolean b(String currentVersion) {
+    public boolean isStale(String currentVersion) {
         return !version.equals(currentVersion)
                 || System.currentTimeMillis() - issuedAt > TimeUnit.DAYS.toMillis(7);
     }
