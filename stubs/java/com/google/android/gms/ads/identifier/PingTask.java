@@ -1,18 +1,18 @@
-package com.google.android.gms.a.a;
+package com.google.android.gms.ads.identifier;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for Google Play services' ad-id ping task: builds the ping's parameters and sends them
- * on a thread of their own (b).
+ * on a thread of their own (PingThread).
  */
-final class d implements Runnable {
-    private final a.a_2 info;
+final class PingTask implements Runnable {
+    private final AdvertisingIdClient.Info info;
     private final boolean flag;
     private final long time;
 
-    d(a.a_2 info, boolean flag, long time) {
+    PingTask(AdvertisingIdClient.Info info, boolean flag, long time) {
         this.info = info;
         this.flag = flag;
         this.time = time;
@@ -25,6 +25,6 @@ final class d implements Runnable {
         params.put("limit_ad_tracking", info != null && info.limitAdTracking ? "1" : "0");
         params.put("flag", flag ? "1" : "0");
         params.put("time_spent", String.valueOf(time));
-        new b(params).start();
+        new PingThread(params).start();
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.a.a;
+package com.google.android.gms.ads.identifier;
 
 import android.util.Log;
 
@@ -8,10 +8,10 @@ import java.util.Map;
  * Stand-in for Google Play services' ad-id ping, an ad service that isn't rebuilt: it logs the
  * ping's parameters and sends nothing.
  */
-final class f {
+final class Ping {
     static final String TAG = "AdIdPing";
 
-    static void a(Map map) {
+    static void send(Map map) {
         Log.i(TAG, "ping " + map);
     }
 }

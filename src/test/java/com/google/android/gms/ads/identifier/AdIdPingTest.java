@@ -1,4 +1,4 @@
-package com.google.android.gms.a.a;
+package com.google.android.gms.ads.identifier;
 
 import android.app.Application;
 import android.content.ContextWrapper;
@@ -17,22 +17,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdIdPingTest {
-    private static int pingsAfter(c pinger, int calls, int expected) throws Exception {
+    private static int pingsAfter(PingSampler pinger, int calls, int expected) throws Exception {
         for (int i = 0; i < calls; i++) {
-            pinger.a(new a.a_2("ad-id", false), true, 40L);
+            pinger.maybePing(new AdvertisingIdClient.Info("ad-id", false), true, 40L);
         }
-        for (int i = 0; i < 100 && ShadowLog.getLogsForTag(f.TAG).size() < expected; i++) {
+        for (int i = 0; i < 100 && ShadowLog.getLogsForTag(Ping.TAG).size() < expected; i++) {
             Thread.sleep(20);
         }
         Thread.sleep(100);
-        return ShadowLog.getLogsForTag(f.TAG).size();
+        return ShadowLog.getLogsForTag(Ping.TAG).size();
     }
 
     @Test
     public void oneInstancePingsTheShareOfCallsThatPlayServicesSets() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        c pinger = c.a(app);
-        assertSame(pinger, c.a(new ContextWrapper(app)));
+        PingSampler pinger = PingSampler.getInstance(app);
+        assertSame(pinger, PingSampler.getInstance(new ContextWrapper(app)));
         assertEquals(0, pingsAfter(pinger, 10, 0));
 
         PackageInfo playServices = new PackageInfo();

@@ -1,24 +1,23 @@
-package com.google.android.gms.a.a;
+package com.google.android.gms.ads.identifier;
 
 import java.util.Map;
 
-final class b
+final class PingThread
   extends Thread
 {
-  private Map a;
+  private Map params;
   
   /**
    * Keeps the map as given; it is read only when run executes on this thread.
    */
-  b(Map map)
+  PingThread(Map map)
   {
-    a = map;
+    params = map;
   }
   
   @Override
   public final void run()
   {
-    new f();
-    f.a(a);
+    Ping.send(params);
   }
 }
