@@ -144,8 +144,6 @@ public class MatchDetailsActivity extends AppCompatActivity {
         this.listeners.put(this.mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
-                StringBuilder sb = new StringBuilder("Database Error - Match Status: ");
-                sb.append(databaseError.message);
                 Toast.makeText(MatchDetailsActivity.this, R.string.database_error, Toast.LENGTH_SHORT).show();
             }
 
@@ -199,8 +197,6 @@ public class MatchDetailsActivity extends AppCompatActivity {
         this.listeners.put(this.mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
-                StringBuilder sb = new StringBuilder("Database Error - Match News: ");
-                sb.append(databaseError.message);
                 Toast.makeText(MatchDetailsActivity.this, R.string.database_error, Toast.LENGTH_SHORT).show();
             }
 
@@ -238,8 +234,6 @@ public class MatchDetailsActivity extends AppCompatActivity {
         this.listeners.put(this.mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
-                StringBuilder sb = new StringBuilder("Database Error - Replacements: ");
-                sb.append(databaseError.message);
                 Toast.makeText(MatchDetailsActivity.this, R.string.database_error, Toast.LENGTH_SHORT).show();
             }
 
@@ -272,8 +266,6 @@ public class MatchDetailsActivity extends AppCompatActivity {
         this.listeners.put(this.mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
-                StringBuilder sb = new StringBuilder("Database Error - Teams: ");
-                sb.append(databaseError.message);
                 Toast.makeText(MatchDetailsActivity.this, R.string.database_error, Toast.LENGTH_SHORT).show();
             }
 

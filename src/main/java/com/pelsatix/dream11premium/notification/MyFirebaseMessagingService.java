@@ -32,16 +32,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // here.
         if (remoteMessage.getData().size() > 0) {
 
-            StringBuilder builder = new StringBuilder();
-            builder.append("Data Payload: ").append(remoteMessage.getData().toString());
             try {
 
                 // The data map is printed as a string and parsed back as JSON, so the payload must
                 // hold a "data" key whose value is a JSON object.
                 JSONObject json = new JSONObject(remoteMessage.getData().toString());
-                StringBuilder builder1 = new StringBuilder();
-                builder1.append("Notification JSON ").append(json.toString());
-
 
                 try {
                     JSONObject data = json.getJSONObject("data");
@@ -62,7 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 myNotification.context, NotificationUtils.textNotificationId, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-                        NotificationCompat.Builder builder1Custom = new NotificationCompat.Builder(
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(
                                 myNotification.context);
 
                         // A failure while setting the sound is caught so the notification is still
@@ -70,24 +65,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         try {
                             Uri notificationSound = Uri.parse(
                                     "android.resource://" + myNotification.context.getPackageName() + "/2131492864");
-                            builder1Custom.setSound(notificationSound);
+                            builder.setSound(notificationSound);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        NotificationCompat.Builder builderOne = builder1Custom.setTicker(title)
+                        builder.setTicker(title)
                                 .setWhen(0L)
                                 .setAutoCancel(true);
 
-                        builderOne.setContentIntent(pendingIntent);
-                        NotificationCompat.Builder builderNew = builderOne.setContentTitle(title)
+                        builder.setContentIntent(pendingIntent);
+                        builder.setContentTitle(title)
                                 .setSmallIcon(R.mipmap.ic_launcher)
                                 .setVibrate(new long[]{500, 500, 500});
 
-                        builderNew.setLargeIcon(BitmapFactory.decodeResource(
+                        builder.setLargeIcon(BitmapFactory.decodeResource(
                                 myNotification.context.getResources(), R.mipmap.ic_launcher));
 
-                        Notification notification = builderNew.setContentText(message).build();
+                        Notification notification = builder.setContentText(message).build();
                         // Auto-cancel removes the notification when the user taps it.
                         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -116,31 +111,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // URL delays the notification.
                         style.bigPicture(NotificationUtils.getBitmapFromUrl(imageUrl));
 
-                        NotificationCompat.Builder builder1Custom = new NotificationCompat.Builder(
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(
                                 myNotification.context);
 
                         try {
                             Uri notificationSound = Uri.parse(
                                     "android.resource://" + myNotification.context.getPackageName() + "/2131492864");
-                            builder1Custom.setSound(notificationSound);
+                            builder.setSound(notificationSound);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        NotificationCompat.Builder builderOne = builder1Custom.setTicker(title)
+                        builder.setTicker(title)
                                 .setWhen(0L)
                                 .setAutoCancel(true);
 
-                        builderOne.setContentIntent(pendingIntent);
-                        NotificationCompat.Builder builderNew = builderOne.setContentTitle(title)
+                        builder.setContentIntent(pendingIntent);
+                        builder.setContentTitle(title)
                                 .setStyle(style)
                                 .setSmallIcon(R.mipmap.ic_launcher)
                                 .setVibrate(new long[]{500, 500, 500});
 
-                        builderNew.setLargeIcon(BitmapFactory.decodeResource(
+                        builder.setLargeIcon(BitmapFactory.decodeResource(
                                 myNotification.context.getResources(), R.mipmap.ic_launcher));
 
-                        Notification notification = builderNew.setContentText(message).build();
+                        Notification notification = builder.setContentText(message).build();
                         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
                         // Image notifications keep their own id counter, so a text and an image
@@ -155,17 +150,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     }
                 } catch (JSONException e) {
-                    StringBuilder builder2 = new StringBuilder();
-                    builder2.append("Json Exception: ").append(e.getMessage());
+                    // A missing key shows nothing, as noted above.
                 } catch (Exception e) {
                     // Any other failure, such as an image download or building the notification,
                     // is caught so the service does not crash.
-                    StringBuilder builder2 = new StringBuilder();
-                    builder2.append("Exception: ").append(e.getMessage());
                 }
             } catch (Exception e) {
-                StringBuilder builder3 = new StringBuilder();
-                builder3.append("Exception: ").append(e.getMessage());
+                // A payload that isn't JSON shows nothing.
             }
         }
     }

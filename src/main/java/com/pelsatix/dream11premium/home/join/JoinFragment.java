@@ -36,8 +36,8 @@ public final class JoinFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_join, container, false);
 
         database = FirebaseDatabase.getInstance();
-        plansList = (RecyclerView) rootView.findViewById(R.id.rv_plans);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        plansList = rootView.findViewById(R.id.rv_plans);
+        progressBar = rootView.findViewById(R.id.progress_bar);
         // Lets the RecyclerView skip measuring itself again when its contents change.
         plansList.setHasFixedSize(true);
 

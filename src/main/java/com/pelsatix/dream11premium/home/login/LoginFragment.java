@@ -105,18 +105,15 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         // non-null.
         rootView = inflater.inflate(R.layout.fragment_login, container, false);
 
-        upcomingMatchesLink = (TextView) rootView.findViewById(R.id.login_tv_upcoming_matches);
-        usernameField = (EditText) rootView.findViewById(R.id.login_et_username);
-        passwordField = (EditText) rootView.findViewById(R.id.login_et_password);
-        errorView = (TextView) rootView.findViewById(R.id.login_tv_error_message);
-        loginButton = (Button) rootView.findViewById(R.id.login_btn_login);
-
-        final EditText usernameText = usernameField;
-        final EditText passwordText = passwordField;
+        upcomingMatchesLink = rootView.findViewById(R.id.login_tv_upcoming_matches);
+        usernameField = rootView.findViewById(R.id.login_et_username);
+        passwordField = rootView.findViewById(R.id.login_et_password);
+        errorView = rootView.findViewById(R.id.login_tv_error_message);
+        loginButton = rootView.findViewById(R.id.login_btn_login);
 
         // Editing either field clears any error shown from the last attempt.
-        usernameText.addTextChangedListener(new UsernameWatcher(this));
-        passwordText.addTextChangedListener(new PasswordWatcher(this));
+        usernameField.addTextChangedListener(new UsernameWatcher(this));
+        passwordField.addTextChangedListener(new PasswordWatcher(this));
         progressDialog = new ProgressDialog(getActivity());
 
         loginButton.setOnClickListener(this);

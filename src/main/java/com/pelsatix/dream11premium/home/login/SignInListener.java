@@ -37,7 +37,6 @@ final class SignInListener implements OnCompleteListener<Object> {
         } catch (FirebaseException e2) {
             Toast.makeText(this.fragment.getActivity(), "No internet connection!!!", Toast.LENGTH_SHORT).show();
         } catch (Exception e3) {
-            new StringBuilder("Login Error: ").append(e3.getMessage());
             Toast.makeText(this.fragment.getActivity(), "login " + e3.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -29,7 +29,6 @@ public final class MatchAdapter extends RecyclerView.Adapter {
     MatchAdapter(ArrayList<MatchInfo> cricketMatches, Context context) {
         this.matches = cricketMatches;
         this.context = context;
-        new StringBuilder().append("CricketMatchAdapter: ").append(this.context);
     }
 
     @Override
@@ -128,7 +127,6 @@ public final class MatchAdapter extends RecyclerView.Adapter {
     //Inflating recycler view item
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        new StringBuilder().append("onCreateViewHolder: ").append(parent.getContext());
         // Inflating uses the adapter's context rather than the parent's, so the row's theme
         // follows the context passed to the constructor.
         View matchItemView = LayoutInflater.from(context).inflate(R.layout.item_match, parent, false);

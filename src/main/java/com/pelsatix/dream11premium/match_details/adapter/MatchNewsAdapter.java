@@ -36,8 +36,6 @@ public final class MatchNewsAdapter extends RecyclerView.Adapter<MatchNewsViewHo
         MatchItem matchItem = this.matchNewsArrayList.get(position);
         matchNewsViewHolder.tv_Title.setText(matchItem.getTitle());
         matchNewsViewHolder.tv_Message.setText(matchItem.getMessage());
-        StringBuilder sb = new StringBuilder("onBindViewHolder: News Title");
-        sb.append(matchItem.getTitle());
     }
 
     @Override

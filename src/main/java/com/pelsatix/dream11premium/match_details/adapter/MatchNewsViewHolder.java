@@ -22,7 +22,7 @@ final class MatchNewsViewHolder extends RecyclerView.ViewHolder {
      * These IDs must exist in item_match_news, otherwise the fields stay null and binding throws.
      */
     private void initializeViews() {
-        this.tv_Title = (TextView) this.itemView.findViewById(R.id.tv_title);
-        this.tv_Message = (TextView) this.itemView.findViewById(R.id.tv_message);
+        this.tv_Title = this.itemView.findViewById(R.id.tv_title);
+        this.tv_Message = this.itemView.findViewById(R.id.tv_message);
     }
 }

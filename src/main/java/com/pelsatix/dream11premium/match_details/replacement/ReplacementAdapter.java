@@ -35,9 +35,7 @@ public final class ReplacementAdapter extends RecyclerView.Adapter<ReplacementVi
                 LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.item_replacement, viewGroup, false);
 
-        ReplacementViewHolder pvh =
-                new ReplacementViewHolder(v);
-        return pvh;
+        return new ReplacementViewHolder(v);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class ReplacementViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void initializeViews() {
-        tv_InPlayerName = (TextView) itemView.findViewById(R.id.tv_inPlayerName);
-        tv_OutPlayerName = (TextView) itemView.findViewById(R.id.tv_outPlayerName);
+        tv_InPlayerName = itemView.findViewById(R.id.tv_inPlayerName);
+        tv_OutPlayerName = itemView.findViewById(R.id.tv_outPlayerName);
     }
 }

@@ -37,18 +37,12 @@ public final class TeamAdapter extends RecyclerView.Adapter<TeamViewHolder> {
                 LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.item_team, viewGroup, false);
 
-        TeamViewHolder pvh =
-                new TeamViewHolder(v);
-        return pvh;
+        return new TeamViewHolder(v);
     }
 
     @Override
     public final void onBindViewHolder(
-            TeamViewHolder viewHolder, int i) {
-
-        // A final copy is needed because the listener below runs later and must reach this row's
-        // views.
-        final TeamViewHolder holder = viewHolder;
+            final TeamViewHolder holder, int i) {
 
         MatchItem teams =
                 teamsArrayList.get(i);

@@ -21,8 +21,8 @@ final class TeamViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void initializeViews() {
-        iv_Team = (ImageView) itemView.findViewById(R.id.iv_team);
+        iv_Team = itemView.findViewById(R.id.iv_team);
         // The layout must contain both ids or the fields stay null and binding fails.
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+        progressBar = itemView.findViewById(R.id.progressBar);
     }
 }

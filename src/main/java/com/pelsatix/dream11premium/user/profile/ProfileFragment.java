@@ -38,9 +38,9 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
     }
 
     private void initializeViews() {
-        tv_ExpiryDate = (TextView) profileView.findViewById(R.id.tv_expiry_date);
-        btn_Renew = (Button) profileView.findViewById(R.id.btn_renew);
-        btn_Logout = (Button) profileView.findViewById(R.id.btn_logout);
+        tv_ExpiryDate = profileView.findViewById(R.id.tv_expiry_date);
+        btn_Renew = profileView.findViewById(R.id.btn_renew);
+        btn_Logout = profileView.findViewById(R.id.btn_logout);
 
         // This fragment is the listener for both buttons; onClick tells them apart by view id.
         btn_Renew.setOnClickListener(this);
