@@ -101,7 +101,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
     private void setupMatchNewsRv() {
         this.rv_MatchNews.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         linearLayoutManager.setReverseLayout(true);
         this.rv_MatchNews.setLayoutManager(linearLayoutManager);
     }
@@ -109,7 +109,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
     private void setupReplacementsRv() {
         this.rv_Replacements.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         linearLayoutManager.setReverseLayout(true);
         this.rv_Replacements.setLayoutManager(linearLayoutManager);
     }
@@ -121,7 +121,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
     private void setupTeamsRv() {
         this.rv_Teams.setHasFixedSize(true);
         this.teamsLayoutManager = new LinearLayoutManager(this);
-        this.teamsLayoutManager.setOrientation(1);
+        this.teamsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.rv_Teams.setLayoutManager(this.teamsLayoutManager);
     }
 

@@ -64,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // shown, just without that sound.
                         try {
                             Uri notificationSound = Uri.parse(
-                                    "android.resource://" + myNotification.context.getPackageName() + "/2131492864");
+                                    "android.resource://" + myNotification.context.getPackageName() + "/" + R.raw.notification_sound);
                             builder.setSound(notificationSound);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         try {
                             Uri notificationSound = Uri.parse(
-                                    "android.resource://" + myNotification.context.getPackageName() + "/2131492864");
+                                    "android.resource://" + myNotification.context.getPackageName() + "/" + R.raw.notification_sound);
                             builder.setSound(notificationSound);
                         } catch (Exception e) {
                             e.printStackTrace();

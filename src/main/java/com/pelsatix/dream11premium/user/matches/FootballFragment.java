@@ -96,7 +96,7 @@ public final class FootballFragment extends Fragment {
     private void setupFootballRv() {
         rv_Football.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_Football.setLayoutManager(mLayoutManager);
 
     }
