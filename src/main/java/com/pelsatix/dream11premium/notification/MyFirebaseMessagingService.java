@@ -46,7 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // JSONException is thrown and no notification is shown.
                     String imageUrl = data.getString("image");
 
-                    NotificationUtils myNotification = new NotificationUtils(getApplicationContext());
+                    NotificationUtils notificationUtils = new NotificationUtils(getApplicationContext());
                     Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
                     // The literal text "null", not a missing key, picks the plain text layout.
                     if (imageUrl.equals("null")) {
@@ -54,17 +54,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // The request code is the id from the previous text notification, and
                         // FLAG_UPDATE_CURRENT replaces the extras of a matching pending intent.
                         PendingIntent pendingIntent = PendingIntent.getActivity(
-                                myNotification.context, NotificationUtils.textNotificationId, intent,
+                                notificationUtils.context, NotificationUtils.textNotificationId, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(
-                                myNotification.context);
+                                notificationUtils.context);
 
                         // A failure while setting the sound is caught so the notification is still
                         // shown, just without that sound.
                         try {
                             Uri notificationSound = Uri.parse(
-                                    "android.resource://" + myNotification.context.getPackageName() + "/" + R.raw.notification_sound);
+                                    "android.resource://" + notificationUtils.context.getPackageName() + "/" + R.raw.notification_sound);
                             builder.setSound(notificationSound);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 .setVibrate(new long[]{500, 500, 500});
 
                         builder.setLargeIcon(BitmapFactory.decodeResource(
-                                myNotification.context.getResources(), R.mipmap.ic_launcher));
+                                notificationUtils.context.getResources(), R.mipmap.ic_launcher));
 
                         Notification notification = builder.setContentText(message).build();
                         // Auto-cancel removes the notification when the user taps it.
@@ -91,7 +91,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         NotificationUtils.textNotificationId = (int) (new Date().getTime() / 1000L % Integer.MAX_VALUE);
 
                         NotificationManager notificationManager = (NotificationManager)
-                                myNotification.context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+                                notificationUtils.context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 
                         // The system service can be null, and then nothing is shown.
                         if (notificationManager != null) {
@@ -99,7 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     } else {
                         PendingIntent pendingIntent = PendingIntent.getActivity(
-                                myNotification.context, NotificationUtils.imageNotificationId, intent,
+                                notificationUtils.context, NotificationUtils.imageNotificationId, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         // The big picture style shows the downloaded image; the message is shown
@@ -112,11 +112,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         style.bigPicture(NotificationUtils.getBitmapFromUrl(imageUrl));
 
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(
-                                myNotification.context);
+                                notificationUtils.context);
 
                         try {
                             Uri notificationSound = Uri.parse(
-                                    "android.resource://" + myNotification.context.getPackageName() + "/" + R.raw.notification_sound);
+                                    "android.resource://" + notificationUtils.context.getPackageName() + "/" + R.raw.notification_sound);
                             builder.setSound(notificationSound);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -133,7 +133,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 .setVibrate(new long[]{500, 500, 500});
 
                         builder.setLargeIcon(BitmapFactory.decodeResource(
-                                myNotification.context.getResources(), R.mipmap.ic_launcher));
+                                notificationUtils.context.getResources(), R.mipmap.ic_launcher));
 
                         Notification notification = builder.setContentText(message).build();
                         notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -143,7 +143,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         NotificationUtils.imageNotificationId = (int) (new Date().getTime() / 1000L % Integer.MAX_VALUE);
 
                         NotificationManager notificationManager = (NotificationManager)
-                                myNotification.context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+                                notificationUtils.context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 
                         if (notificationManager != null) {
                             notificationManager.notify(NotificationUtils.imageNotificationId, notification);

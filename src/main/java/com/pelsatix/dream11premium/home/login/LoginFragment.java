@@ -40,8 +40,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
      * Takes a string resource id and makes the error line visible. Either text watcher hides it
      * again on the next edit.
      */
-    final void showError(int categoryString) {
-        errorView.setText(getString(categoryString));
+    final void showError(int messageId) {
+        errorView.setText(getString(messageId));
         errorView.setVisibility(View.VISIBLE);
     }
 
@@ -79,15 +79,15 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                     progressDialog.show();
 
                     //Login credentials
-                    String OB_USERNAME = email + "@users.example";
-                    String OB_EMAIL = password + "@users.example";
+                    String signInEmail = email + "@users.example";
+                    String signInPassword = password + "@users.example";
                     // Email/password sign-in request through Firebase auth
-                    Preconditions.checkNotEmpty(OB_USERNAME);
-                    Preconditions.checkNotEmpty(OB_EMAIL);
+                    Preconditions.checkNotEmpty(signInEmail);
+                    Preconditions.checkNotEmpty(signInPassword);
                     AuthApi api = auth.api;
                     FirebaseApp app = auth.app;
                     FirebaseAuth.SignInCallback callback = auth.new SignInCallback();
-                    NamedAuthRequest request = AuthRequests.named(new SignInRequest(OB_USERNAME, OB_EMAIL).setApp(app).setCallback(callback), "signInWithEmailAndPassword");
+                    NamedAuthRequest request = AuthRequests.named(new SignInRequest(signInEmail, signInPassword).setApp(app).setCallback(callback), "signInWithEmailAndPassword");
                     // The result is delivered asynchronously to SignInListener, which keeps a
                     // reference to this fragment.
                     api.prepare(request).run(1, request).addOnCompleteListener(new SignInListener(this));

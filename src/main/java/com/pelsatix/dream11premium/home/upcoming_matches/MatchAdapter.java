@@ -26,8 +26,8 @@ public final class MatchAdapter extends RecyclerView.Adapter {
     private ArrayList<MatchInfo> matches;
     Context context;
 
-    MatchAdapter(ArrayList<MatchInfo> cricketMatches, Context context) {
-        this.matches = cricketMatches;
+    MatchAdapter(ArrayList<MatchInfo> matches, Context context) {
+        this.matches = matches;
         this.context = context;
     }
 
@@ -38,23 +38,23 @@ public final class MatchAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final MatchViewHolder holder1 = (MatchViewHolder) holder;
+        final MatchViewHolder matchHolder = (MatchViewHolder) holder;
         MatchInfo matchInfo = matches.get(position);
-        holder1.tournamentView.setText(matchInfo.getTournamentName());
-        holder1.team1View.setText(matchInfo.getTeam1Name());
-        holder1.team2View.setText(matchInfo.getTeam2Name());
-        holder1.matchIdView.setText(matchInfo.getMatchId());
+        matchHolder.tournamentView.setText(matchInfo.getTournamentName());
+        matchHolder.team1View.setText(matchInfo.getTeam1Name());
+        matchHolder.team2View.setText(matchInfo.getTeam2Name());
+        matchHolder.matchIdView.setText(matchInfo.getMatchId());
 
         // Categories other than cricket or football leave whatever image the recycled row last
         // had.
         switch (matchInfo.getMatchCategory().toUpperCase(Locale.ENGLISH)) {
             case "CRICKET":
-                holder1.team1Image.setImageResource(R.drawable.ic_cricket);
-                holder1.team2Image.setImageResource(R.drawable.ic_cricket);
+                matchHolder.team1Image.setImageResource(R.drawable.ic_cricket);
+                matchHolder.team2Image.setImageResource(R.drawable.ic_cricket);
                 break;
             case "FOOTBALL":
-                holder1.team1Image.setImageResource(R.drawable.ic_football);
-                holder1.team2Image.setImageResource(R.drawable.ic_football);
+                matchHolder.team1Image.setImageResource(R.drawable.ic_football);
+                matchHolder.team2Image.setImageResource(R.drawable.ic_football);
                 break;
             default:
                 break;
@@ -67,22 +67,22 @@ public final class MatchAdapter extends RecyclerView.Adapter {
         // Unknown statuses change nothing, so a recycled row keeps its previous icon and text.
         switch (matchInfo.getTeamStatus().toUpperCase(Locale.ENGLISH)) {
             case "PENDING":
-                holder1.statusIcon.setImageResource(R.drawable.ic_pending);
-                holder1.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.blue));
+                matchHolder.statusIcon.setImageResource(R.drawable.ic_pending);
+                matchHolder.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.blue));
                 // The stored month names are English, so they parse in English whatever the device
                 // language.
                 DateFormat formatter = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH);
                 try {
-                    Date betDate = formatter.parse(date);
+                    Date checkAtDate = formatter.parse(date);
 
                     final Date currentDate = new Date();
                     // A past check-at time gives a zero or negative span, which the timer finishes
                     // at once.
-                    final long milliseconds = betDate.getTime() - currentDate.getTime();
+                    final long milliseconds = checkAtDate.getTime() - currentDate.getTime();
 
                     // Each bind starts a new timer, kept by the row and cancelled when the row is
                     // recycled.
-                    holder1.timer = new CountDownTimer(milliseconds, 1000) {
+                    matchHolder.timer = new CountDownTimer(milliseconds, 1000) {
                         @Override
                         public final void onTick(long period) {
                             // remaining time shown as hh:mm:ss
@@ -90,12 +90,12 @@ public final class MatchAdapter extends RecyclerView.Adapter {
                                     TimeUnit.MILLISECONDS.toHours(period),
                                     TimeUnit.MILLISECONDS.toMinutes(period) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(period)),
                                     TimeUnit.MILLISECONDS.toSeconds(period) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(period)));
-                            holder1.checkAtView.setText(text);
+                            matchHolder.checkAtView.setText(text);
                         }
                         @Override
                         public final void onFinish() {
-                            holder1.checkAtView.setText(R.string.teams_available);
-                            holder1.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.green));
+                            matchHolder.checkAtView.setText(R.string.teams_available);
+                            matchHolder.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.green));
                         }
                     }.start();
                 } catch (ParseException e) {
@@ -104,14 +104,14 @@ public final class MatchAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case "AVAILABLE":
-                holder1.statusIcon.setImageResource(R.drawable.ic_available);
-                holder1.checkAtView.setText(R.string.teams_available);
-                holder1.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.green));
+                matchHolder.statusIcon.setImageResource(R.drawable.ic_available);
+                matchHolder.checkAtView.setText(R.string.teams_available);
+                matchHolder.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.green));
                 break;
             case "UPDATED":
-                holder1.statusIcon.setImageResource(R.drawable.ic_updated);
-                holder1.checkAtView.setText(R.string.teams_updated);
-                holder1.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.red));
+                matchHolder.statusIcon.setImageResource(R.drawable.ic_updated);
+                matchHolder.checkAtView.setText(R.string.teams_updated);
+                matchHolder.checkAtView.setTextColor(ContextCompat.getColor(context, R.color.red));
                 break;
         }
     }

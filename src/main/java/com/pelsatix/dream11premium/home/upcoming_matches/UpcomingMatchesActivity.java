@@ -28,7 +28,7 @@ public class UpcomingMatchesActivity extends AppCompatActivity {
     ArrayList<MatchInfo> matches;
 
     FirebaseAuth auth;
-    FirebaseDatabase databaseRef;
+    FirebaseDatabase database;
     Query checkAtQuery;
     ValueEventListener matchesListener;
 
@@ -50,21 +50,21 @@ public class UpcomingMatchesActivity extends AppCompatActivity {
 
         auth = FirebaseAuth.getInstance();
         //Firebase database instance
-        databaseRef = FirebaseDatabase.getInstance();
+        database = FirebaseDatabase.getInstance();
 
         // List of matches
         matchesList = (RecyclerView) findViewById(R.id.rv_matches);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         matchesList.setHasFixedSize(true);
         //Vertical list layout
-        LinearLayoutManager cricketLayoutManager = new LinearLayoutManager(getApplicationContext());
-        cricketLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        matchesList.setLayoutManager(cricketLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        matchesList.setLayoutManager(layoutManager);
 
         matches = new ArrayList<>();
         // The list is cleared on every data change, so the same objects the adapter holds are
         // refilled rather than appended.
-        checkAtQuery = databaseRef.getReferenceFromUrl("https://matches-db.example/app/match/all").orderByChild("checkAt");
+        checkAtQuery = database.getReferenceFromUrl("https://matches-db.example/app/match/all").orderByChild("checkAt");
 
         matchesListener = checkAtQuery.addValueEventListener(new ValueEventListener() {
             @Override

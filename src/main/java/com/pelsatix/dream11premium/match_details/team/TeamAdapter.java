@@ -44,12 +44,12 @@ public final class TeamAdapter extends RecyclerView.Adapter<TeamViewHolder> {
     public final void onBindViewHolder(
             final TeamViewHolder holder, int i) {
 
-        MatchItem teams =
+        MatchItem team =
                 teamsArrayList.get(i);
 
         // Load the team image; the progress bar shows while it loads, a recycled row's too, and
         // is hidden once loading ends either way.
-        String teamPath = teams.getTeamPath();
+        String teamPath = team.getTeamPath();
         holder.progressBar.setVisibility(View.VISIBLE);
         // The listener is set before the target, since passing the target starts the load.
         Glide.with(context)

@@ -37,14 +37,14 @@ public final class MatchListAdapter extends RecyclerView.Adapter<MatchViewHolder
     private void showCountDownTimer(String date, MatchViewHolder holder, String status) {
 
         DateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH);
-        Date date1;
-        Date date2;
+        Date checkAtDate;
+        Date currentDate;
 
         try {
-            date1 = dateFormat.parse(date);
-            date2 = new Date();
+            checkAtDate = dateFormat.parse(date);
+            currentDate = new Date();
 
-            long difference = date1.getTime() - date2.getTime();
+            long difference = checkAtDate.getTime() - currentDate.getTime();
             startTimer(difference, holder, status);
 
         } catch (ParseException e) {

@@ -31,12 +31,12 @@ public final class PlanAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates PlanViewHolder.
-        PlanViewHolder holder1 = (PlanViewHolder) holder;
+        PlanViewHolder planHolder = (PlanViewHolder) holder;
         PlanItem planItem = items.get(position);
-        holder1.planTitleView.setText(planItem.planTitle);
-        holder1.benefitsView.setText(planItem.benefits);
-        holder1.validityView.setText(planItem.validity);
-        holder1.amountView.setText(planItem.amount);
+        planHolder.planTitleView.setText(planItem.planTitle);
+        planHolder.benefitsView.setText(planItem.benefits);
+        planHolder.validityView.setText(planItem.validity);
+        planHolder.amountView.setText(planItem.amount);
     }
 
     @Override
