@@ -32,12 +32,12 @@ final class SignInListener implements OnCompleteListener<Object> {
             }
         } catch (FirebaseAuthInvalidCredentialsException e) {
             this.fragment.showError(R.string.error_wrong_credentials);
-        } catch (FirebaseAuthInvalidUserException e1) {
+        } catch (FirebaseAuthInvalidUserException e) {
             this.fragment.showError(R.string.error_user_not_exist);
-        } catch (FirebaseException e2) {
+        } catch (FirebaseException e) {
             Toast.makeText(this.fragment.getActivity(), "No internet connection!!!", Toast.LENGTH_SHORT).show();
-        } catch (Exception e3) {
-            Toast.makeText(this.fragment.getActivity(), "login " + e3.getMessage(), Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            Toast.makeText(this.fragment.getActivity(), "login " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
