@@ -16,7 +16,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Date;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -149,11 +148,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             notificationManager.notify(NotificationUtils.imageNotificationId, notification);
                         }
                     }
-                } catch (JSONException e) {
-                    // A missing key shows nothing, as noted above.
                 } catch (Exception e) {
-                    // Any other failure, such as an image download or building the notification,
-                    // is caught so the service does not crash.
+                    // A missing key, as noted above, or any other failure, such as an image
+                    // download or building the notification, is caught so the service does not
+                    // crash.
                 }
             } catch (Exception e) {
                 // A payload that isn't JSON shows nothing.
